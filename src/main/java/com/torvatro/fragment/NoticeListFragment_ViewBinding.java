@@ -1,0 +1,54 @@
+package com.torvatro.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvatro.R;
+
+/**
+ * Binds views by id. findRequiredViewAsType throws if a view is missing from the layout or has the
+ * wrong type.
+ */
+public class NoticeListFragment_ViewBinding implements Unbinder {
+  private NoticeListFragment target;
+
+  @UiThread
+  public NoticeListFragment_ViewBinding(NoticeListFragment target, View source) {
+    this.target = target;
+
+    target.lvInvestList = Utils.findRequiredViewAsType(source, R.id.lv_invest_list, "field 'lvInvestList'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.errorImage = Utils.findRequiredViewAsType(source, R.id.error_image, "field 'errorImage'", ImageView.class);
+    target.errorTvNotice = Utils.findRequiredViewAsType(source, R.id.error_tv_notice, "field 'errorTvNotice'", TextView.class);
+    target.errorTvRefresh = Utils.findRequiredViewAsType(source, R.id.error_tv_refresh, "field 'errorTvRefresh'", TextView.class);
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.error_layout, "field 'errorLayout'", LinearLayout.class);
+  }
+
+  /**
+   * Runs only once: the first call clears target, so a second call throws IllegalStateException.
+   * Nulling the fields stops the fragment from holding views after they are gone.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    NoticeListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lvInvestList = null;
+    target.refreshLayout = null;
+    target.errorImage = null;
+    target.errorTvNotice = null;
+    target.errorTvRefresh = null;
+    target.errorLayout = null;
+  }
+}
