@@ -413,8 +413,8 @@ public class PeopleInfoDataActivity extends BaseActivity {
                     Intent intent = new Intent(PeopleInfoDataActivity.this, UnlockGesturePasswordActivity.class).putExtra("closePwd", true);
                     startActivity(intent);
                 }else{
-                    Intent intent3 = new Intent(PeopleInfoDataActivity.this, CreateGesturePasswordActivity.class);
-                    startActivity(intent3);
+                    Intent intent4 = new Intent(PeopleInfoDataActivity.this, CreateGesturePasswordActivity.class);
+                    startActivity(intent4);
                 }
                 break;
             }

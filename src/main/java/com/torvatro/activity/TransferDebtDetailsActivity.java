@@ -62,6 +62,8 @@ public class TransferDebtDetailsActivity extends BaseActivity {
     TextView tvTopTittle;
     @BindView(R.id.btn_share)
     ImageButton btnShare;
+    @BindView(R.id.layout_title)
+    RelativeLayout layoutTitle;
     @BindView(R.id.cb_show_context)
     CheckBox cbShowContext;
     @BindView(R.id.show_context)

@@ -23,7 +23,7 @@ import com.torvatro.R;
 import com.torvatro.view.rulerview.RulerView;
 
 /**
- * Binds the views of TransferDebtDetailsActivity to its fields and sends seven clickable views to
+ * Binds the views of TransferDebtDetailsActivity to its fields and sends eight clickable views to
  * its single onViewClicked. unbind() undoes both. One instance serves one bind and at most one
  * successful unbind.
  */
@@ -48,6 +48,8 @@ public class TransferDebtDetailsActivity_ViewBinding implements Unbinder {
 
   private View refreshClickedView;
 
+  private View shareClickedView;
+
   /**
    * Searches the window's decor view, so every id below must exist somewhere in the activity's
    * content.
@@ -70,7 +72,15 @@ public class TransferDebtDetailsActivity_ViewBinding implements Unbinder {
     View view;
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageButton.class);
     target.tvTopTittle = Utils.findRequiredViewAsType(source, R.id.tv_top_tittle, "field 'tvTopTittle'", TextView.class);
-    target.btnShare = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", ImageButton.class);
+    shareClickedView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.layoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'layoutTitle'", RelativeLayout.class);
     target.tvExpectRateDesDebt = Utils.findRequiredViewAsType(source, R.id.tv_expect_rate_des_debt, "field 'tvExpectRateDesDebt'", TextView.class);
     target.tvExpectRateNumDebt = Utils.findRequiredViewAsType(source, R.id.tv_expect_rate_num_debt, "field 'tvExpectRateNumDebt'", TextView.class);
@@ -87,7 +97,7 @@ public class TransferDebtDetailsActivity_ViewBinding implements Unbinder {
     target.ivEdit = Utils.castView(view, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
     editClickedView = view;
     // DebouncingOnClickListener drops a click that arrives while another click is still being
-    // handled, so a quick double tap calls onViewClicked once. All seven listeners pass the
+    // handled, so a quick double tap calls onViewClicked once. All eight listeners pass the
     // clicked view, and the activity tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -237,5 +247,7 @@ public class TransferDebtDetailsActivity_ViewBinding implements Unbinder {
     detailsClickedView = null;
     refreshClickedView.setOnClickListener(null);
     refreshClickedView = null;
+    shareClickedView.setOnClickListener(null);
+    shareClickedView = null;
   }
 }

@@ -314,7 +314,7 @@ public class TransferDebtFragment extends InvestBaseFragment {
         Type type = new TypeToken<HttpResult<List<TransferDebtCallBackResult>>>() {
         }.getType();
         // Only the latest subscriber is kept, so onDestroy unsubscribes only that one.
-        subscriberGetDataList = new ProgressSubscriber<List<TransferDebtCallBackResult>>(getDataList, context, isProgress, type);
+        subscriberGetDataList = new ProgressSubscriber<String>(getDataList, context, isProgress, type);
         HttpMethods.getInstance().returnStringText(subscriberGetDataList, "debt/home_lists", debtListBud);
     }
 

@@ -86,7 +86,7 @@ public class HttpMethods {
 	 * @param json
 	 *            请求的参数
 	 */
-	public void returnStringText(Subscriber<String> subscriber,
+	public void returnStringText(Subscriber subscriber,
 			String httpUrl, JsonBuilder json) {
 		// The access value depends on the URL and must be in the builder before it is serialized
 		// below.
@@ -109,7 +109,7 @@ public class HttpMethods {
 		toSubscribe(observable, subscriber);
 	}
 
-	public void uploadImage(Subscriber<String> subscriber,
+	public void uploadImage(Subscriber subscriber,
 			String httpUrl, JsonBuilder json, File file) {
 		json.put("access", getAccess(httpUrl));
 		String domain = httpUrl.split("/")[0];
@@ -125,7 +125,7 @@ public class HttpMethods {
 		toSubscribe(observable, subscriber);
 	}
 
-	public void uploadImageFile(Subscriber<String> subscriber,
+	public void uploadImageFile(Subscriber subscriber,
 			String httpUrl, JsonBuilder json, File file) {
 		// This needs three segments, and the third fills {method}; json is not sent with this
 		// upload.
@@ -150,7 +150,7 @@ public class HttpMethods {
 	 * @param json
 	 * @param files
 	 */
-	public void uploadImageMore(Subscriber<String> subscriber,
+	public void uploadImageMore(Subscriber subscriber,
 			String httpUrl, JsonBuilder json, List<File> files) {
 
 		// An empty list sends no file parts; the fields are numbered from 1 as pic1, pic2 and so

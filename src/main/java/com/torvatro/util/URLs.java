@@ -240,7 +240,7 @@ public class URLs {
 	public static String getHost() {
 		// Ends with a slash while the paths have no leading slash, so plain concatenation gives a
 		// single separator.
-		return "https://www.app-host.example/api/v4/";
+		return System.getProperty("api.host", "https://www.app-host.example/api/v4/");
 	}
 
 	/**

@@ -197,7 +197,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 								JPushInterface.setTags(context,
 										new LinkedHashSet<String>(), null);
 								Intent intent = new Intent(context, ServerErrorActicityDialog.class);
-								intent.putExtra("content", "登录失效,请重新登录");
+								intent.putExtra("message", "登录失效,请重新登录");
 								context.startActivity(intent);
 							}
 						}, context, false, new TypeToken<HttpResult<Token>>() {}.getType()),
