@@ -13,8 +13,9 @@ import java.util.ArrayList;
 
 /**
  * TabHost whose tabs are fragments. Each tab's fragment is created on first selection, added to
- * the container under the tab's tag, and afterwards detached and attached again as tabs change,
- * so a tab's fragment can be found with findFragmentByTag(tag) once it has been shown.
+ * the container under the tab's tag, and afterwards hidden and shown again as tabs change (the
+ * fragments keep their views and get onHiddenChanged), so a tab's fragment can be found with
+ * findFragmentByTag(tag) once it has been shown.
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
     private final ArrayList<TabInfo> mTabs = new ArrayList<>();
@@ -95,12 +96,12 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clss, args);
         if (mAttached) {
-            // A fragment left from an earlier state is detached; it is shown again when its tab is
+            // A fragment left from an earlier state is hidden; it is shown again when its tab is
             // selected.
             info.fragment = mFragmentManager.findFragmentByTag(tag);
-            if (info.fragment != null && !info.fragment.isDetached()) {
+            if (info.fragment != null && !info.fragment.isHidden()) {
                 FragmentTransaction ft = mFragmentManager.beginTransaction();
-                ft.detach(info.fragment);
+                ft.hide(info.fragment);
                 ft.commit();
             }
         }
@@ -113,18 +114,18 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         super.onAttachedToWindow();
         String currentTag = getCurrentTabTag();
         // After a re-creation the fragment manager already holds the tabs' fragments: keep the
-        // current one, detach the others.
+        // current one, hide the others.
         FragmentTransaction ft = null;
         for (TabInfo tab : mTabs) {
             tab.fragment = mFragmentManager.findFragmentByTag(tab.tag);
-            if (tab.fragment != null && !tab.fragment.isDetached()) {
+            if (tab.fragment != null && !tab.fragment.isHidden()) {
                 if (tab.tag.equals(currentTag)) {
                     mLastTab = tab;
                 } else {
                     if (ft == null) {
                         ft = mFragmentManager.beginTransaction();
                     }
-                    ft.detach(tab.fragment);
+                    ft.hide(tab.fragment);
                 }
             }
         }
@@ -167,14 +168,14 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
                 ft = mFragmentManager.beginTransaction();
             }
             if (mLastTab != null && mLastTab.fragment != null) {
-                ft.detach(mLastTab.fragment);
+                ft.hide(mLastTab.fragment);
             }
             if (newTab != null) {
                 if (newTab.fragment == null) {
                     newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
                     ft.add(mContainerId, newTab.fragment, newTab.tag);
                 } else {
-                    ft.attach(newTab.fragment);
+                    ft.show(newTab.fragment);
                 }
             }
             mLastTab = newTab;

@@ -1,0 +1,155 @@
+package com.torvatro.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telrodex.util.SharedPreferencesUtils;
+import com.torvatro.BackendTestBase;
+import com.torvatro.MyApplication;
+import com.torvatro.R;
+import com.torvatro.activity.LoginActivity;
+import com.torvatro.activity.MainActivity;
+import com.torvatro.activity.OpenDepositoryInBankLaterActivity;
+import com.torvatro.activity.RegisterStep1Activity;
+import com.torvatro.activity.RegisterStep2Activity;
+import com.torvatro.dialog.MineDialog;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G1: the account tab's overview, and its daily prompt to open a depository account. */
+public class UserInfoTest extends BackendTestBase {
+
+	private ActivityController<MainActivity> app;
+	/** The main screen opened last. */
+	private MainActivity main;
+
+	@Test
+	public void accountOverviewShowsTheFiguresOfMemberIndexAndMasksThem() throws Exception {
+		LoginActivity login = start(LoginActivity.class);
+		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
+		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
+		login.findViewById(R.id.login).performClick();
+		idleUntil(() -> MyApplication.getInstance().isLogin());
+		JsonObject user = post("member/index", "{\"token\":\""
+				+ SharedPreferencesUtils.getParam(login, "token", "") + "\"}");
+
+		assertTrue("no prompt with an account", openAppOnTheAccountTab("已开通存管账户").isEmpty());
+		CheckBox mask = main.findViewById(R.id.cb_ShowOrHideMoney);
+		if (mask.isChecked()) {
+			// The amounts start masked; the user taps to see them.
+			mask.performClick();
+		}
+		assertEquals(user.get("new_total_money").getAsString(), text(R.id.allmoney));
+		assertEquals(user.get("account_money").getAsString(), text(R.id.balance));
+		assertEquals(user.get("total_received_money").getAsString(), text(R.id.othermoney));
+
+		mask.performClick();
+		assertEquals("****", text(R.id.allmoney));
+		assertEquals("****", text(R.id.balance));
+		assertEquals("****", text(R.id.othermoney));
+	}
+
+	@Test
+	public void withoutADepositoryAccountThePromptShowsOncePerDay() {
+		String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000));
+		register(phone);
+		String key = phone + "f59dv";
+
+		MineDialog prompt = openAppOnTheAccountTab("未开通存管账户").get(0);
+		assertTrue(prompt.isShowing());
+		assertEquals(day(0), SharedPreferencesUtils.getParam(main, key, ""));
+		prompt.findViewById(R.id.mine_dialog_open).performClick();
+		assertFalse(prompt.isShowing());
+		assertEquals(OpenDepositoryInBankLaterActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+
+		assertEquals("not again the same day", 1, openAppOnTheAccountTab("未开通存管账户").size());
+
+		SharedPreferencesUtils.setParam(main, key, day(-1));
+		List<MineDialog> prompts = openAppOnTheAccountTab("未开通存管账户");
+		assertEquals("again the next day", 2, prompts.size());
+		assertTrue(prompts.get(1).isShowing());
+		assertEquals(day(0), SharedPreferencesUtils.getParam(main, key, ""));
+	}
+
+	/** Registers through the two register screens, which log the new user in. */
+	private static void register(String phone) {
+		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
+		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
+		step1.findViewById(R.id.tv_get_phone_code).performClick();
+		// The SMS code, as the stand-in sent it; the screen keeps it.
+		String[] code = new String[1];
+		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
+		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText(code[0]);
+		step1.findViewById(R.id.tv_next).performClick();
+		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
+		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
+		step2.findViewById(R.id.login).performClick();
+		idleUntil(() -> MyApplication.getInstance().isLogin());
+	}
+
+	/**
+	 * Opens the app (closing the one opened before) on the account tab, waits for member/index (the
+	 * depository status shown) and returns the prompts shown so far.
+	 */
+	private List<MineDialog> openAppOnTheAccountTab(String status) {
+		if (app != null) {
+			app.pause().stop().destroy();
+		}
+		app = Robolectric.buildActivity(MainActivity.class).setup();
+		main = app.get();
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("forth");
+		idleUntil(() -> main.findViewById(R.id.tv_hava_hf_bank) != null
+				&& status.equals(text(R.id.tv_hava_hf_bank)));
+		List<MineDialog> prompts = new ArrayList<>();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof MineDialog) {
+				prompts.add((MineDialog) d);
+			}
+		}
+		return prompts;
+	}
+
+	/** The date stamp the prompt keeps ("2024-3-7"), days from today. */
+	private static String day(int offset) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, offset);
+		return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+	}
+
+	private String text(int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	/** The data of a stand-in reply, asked for directly. */
+	private static JsonObject post(String path, String json) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(json.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+			return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+		}
+	}
+}
