@@ -259,8 +259,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onStop() {
         super.onStop();
-        // When the util reports the app is not in the background, the flag is reset and any
-        // gesture screen closed. This mirrors onScreenOff.
+        // When the util reports the app has left the foreground (false), the flag is reset and
+        // any gesture screen closed. This mirrors onScreenOff.
         if (!Util.isApplicationBroughtToBackground(this)) {
             SharedPreferencesUtils.setParam(this, "isApplicationBroughtToBackground", false);
             AppManager.getAppManager().finishActivity(UnlockGesturePasswordActivity.class);

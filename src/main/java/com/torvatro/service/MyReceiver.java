@@ -74,9 +74,9 @@ public class MyReceiver extends BroadcastReceiver {
                 if (!Util.isApplicationBroughtToBackground(context)) {
                     //将此通知栏取消。
                     JPushInterface.clearNotificationById(context, notifactionId);
-                    // In the foreground, a logged-in user with fingerprint unlock enabled
-                    // (preference key "zhiwen" plus phone) goes through an unlock screen instead
-                    // of the target page.
+                    // Away from the foreground (the util answers false), a logged-in user with
+                    // fingerprint unlock enabled (preference key "zhiwen" plus phone) goes through
+                    // an unlock screen instead of the target page.
                     if(Util.objectNotNull(user)&& (boolean) SharedPreferencesUtils.getParam(context,"zhiwen"+user.getPhone(), false)){
                         //判断手机设备是否支持指纹解锁
                         FingerprintManagerCompat managerCompat = FingerprintManagerCompat.from(context);
@@ -141,7 +141,7 @@ public class MyReceiver extends BroadcastReceiver {
                     }
 
                 } else {
-                    // In the background there is no unlock check and the notification is not
+                    // In the foreground there is no unlock check and the notification is not
                     // cleared by id; the target page opens directly with the same routing as
                     // above.
                     switch (msg_type) {

@@ -151,8 +151,8 @@ public class Util {
     }
 
     /**
-     * True when this app's process is not in the foreground (the user went home or to another
-     * app).
+     * True while this app's process is in the foreground. Callers read false as "brought to the
+     * background": BaseActivity.onStop then resets its lock flag, as onScreenOff does.
      */
     public static boolean isApplicationBroughtToBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -160,7 +160,7 @@ public class Util {
         if (processes != null) {
             for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (process.processName.equals(context.getPackageName())) {
-                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 }
             }
         }
