@@ -341,8 +341,10 @@ final class AccountApi {
         q.st.byPhone.put(phone, u);
         u.shstatus = -1;
         u.oldPhoneOk = 0;
-        q.st.dropTokens(u);
         q.st.msg(u, 0, "手机号已更换", "您的登录手机号已更换为" + Store.mask(phone) + "。");
+        // After the review (type 2) the app stays logged in and shows the review status.
+        if (q.i("type", 0) == 2) return ok("手机号更换成功");
+        q.st.dropTokens(u);
         return ok("手机号更换成功，请重新登录");
     }
 

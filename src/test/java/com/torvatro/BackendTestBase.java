@@ -41,6 +41,8 @@ public abstract class BackendTestBase {
 
 	@After
 	public void closeScreens() {
+		// ButterKnife takes no click until the main looper ran after the last one
+		idle(0);
 		AppManager.getAppManager().AppExit(RuntimeEnvironment.getApplication());
 	}
 

@@ -16,6 +16,7 @@ import com.torvatro.R;
 import com.torvatro.entity.HttpResult;
 import com.torvatro.entity.ImagePath;
 import com.torvatro.entity.MessageBean;
+import com.torvatro.entity.ShenheStatus;
 import com.torvatro.http.HttpMethods;
 import com.torvatro.http.subscribers.ProgressSubscriber;
 import com.torvatro.http.subscribers.SubscriberOnNextListener;
@@ -105,6 +106,9 @@ public class SaveIdCardActivity extends BaseActivity {
             public void onNext(MessageBean res) {
                 // On success this opens ChangePhoneStatusActivity and finishes both this screen
                 // and ChangePhoneGetOldPhoneCodeActivity, so they leave the back stack.
+                ShenheStatus status = (ShenheStatus) MyApplication.getInstance().readObject("ShenheStatus");
+                status.setShstatus(0);//已提交, 审核中
+                MyApplication.getInstance().saveObject(status, "ShenheStatus");
                 Intent intent = new Intent(SaveIdCardActivity.this, ChangePhoneStatusActivity.class);
                 startActivity(intent);
                 AppManager.getAppManager().finishActivity(SaveIdCardActivity.this);
