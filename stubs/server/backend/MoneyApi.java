@@ -79,11 +79,11 @@ final class MoneyApi {
         r.put("mtinvest/detail", q -> investDetail(q, mine(q, q.i("id", 0)), null));
         r.put("mtinvest/get_hetong", q -> {
             Store.Invest inv = mine(q, q.i("id", 0));
-            String file = "contract_" + inv.id + ".pdf";
+            String file = "contract_" + inv.id;
             return m("content", "《" + inv.loan.name + "借款合同》，出借金额" + fmt(inv.capital) + "元。",
                     "imgs", Arrays.asList(m("name", "合同第1页", "filepath", q.abs("img/contract" + inv.id + "p1.png")),
                             m("name", "合同第2页", "filepath", q.abs("img/contract" + inv.id + "p2.png"))),
-                    "filename", file, "url", q.abs("file/" + file));
+                    "filename", file, "url", q.abs("file/" + file + ".pdf"));
         });
         r.put("debt/home_lists", MoneyApi::market);
         r.put("debt/member_detail", MoneyApi::debtDetail);

@@ -144,6 +144,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 		assertEquals("文件下载成功!", toast());
 		assertEquals(Intent.ACTION_VIEW, pdf.getAction());
 		assertEquals("application/pdf", pdf.getType());
+		assertTrue(pdf.getData().toString(), pdf.getData().getPath().endsWith("/contract_" + item.get("id").getAsString() + ".pdf"));
 		assertEquals("查看合同", text(contract, R.id.hetong_dowlod));
 	}
 
