@@ -248,7 +248,7 @@ public class URLs {
 	 */
 	public static String getShareUrlsHost() {
 		// The site root, without the api/v4/ prefix used by getHost().
-		return "https://www.app-host.example/";
+		return getHost().replace("api/v4/", "");
 	}
 
 
