@@ -1,11 +1,13 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.freshPhone;
+import static com.torvatro.Users.md5;
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -15,37 +17,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.dialog.FindReportListDialog;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J2-J6: the article list, an article with its comments, likes, commenting and reporting. */
 public class ArticleTest extends BackendTestBase {
 
 	@Test
 	public void articleList() throws Exception {
-		JsonArray arts = post("find/list_data", "{\"page\":1}").getAsJsonArray();
+		JsonArray arts = post("find/list_data", "page", "1").getAsJsonArray();
 		FindListActivity list = start(FindListActivity.class);
 		ListView rows = list.findViewById(R.id.comment_listview);
 		idleUntil(() -> rows.getCount() == arts.size() && rows.getChildCount() > 1);
@@ -63,11 +51,11 @@ public class ArticleTest extends BackendTestBase {
 	@Test
 	public void readAnArticleAndItsComments() throws Exception {
 		String id = article(3);
-		String token = post("common/dologin", "{\"user_phone\":\"" + PHONE + "\",\"user_pass\":\"" + md5(PASSWORD) + "\"}")
+		String token = post("common/dologin", "user_phone", PHONE, "user_pass", md5(PASSWORD))
 				.getAsJsonObject().get("token").getAsString();
-		int before = post("find/view", "{\"id\":\"" + id + "\"}").getAsJsonObject().getAsJsonObject("art_view").get("comm_count").getAsInt();
+		int before = post("find/view", "id", id).getAsJsonObject().getAsJsonObject("art_view").get("comm_count").getAsInt();
 		for (int i = 1; i <= 11; i++) {
-			post("find/add_comm", "{\"token\":\"" + token + "\",\"relate_id\":\"" + id + "\",\"type\":1,\"content\":\"第" + i + "条评论\"}");
+			post("find/add_comm", "token", token, "relate_id", id, "type", "1", "content", "第" + i + "条评论");
 		}
 
 		FindDetailsActivity details = open(id);
@@ -85,7 +73,7 @@ public class ArticleTest extends BackendTestBase {
 
 	@Test
 	public void likeAnArticleAndAComment() {
-		logIn();
+		logIn(PHONE);
 		FindDetailsActivity details = open(article(0));
 		int likes = Integer.parseInt(text(details, R.id.tv_zan_num));
 
@@ -109,7 +97,7 @@ public class ArticleTest extends BackendTestBase {
 
 	@Test
 	public void commentOnAnArticle() {
-		logIn();
+		logIn(PHONE);
 		String id = article(1);
 		FindDetailsActivity details = open(id);
 		EditText field = details.findViewById(R.id.et_comment);
@@ -137,7 +125,7 @@ public class ArticleTest extends BackendTestBase {
 
 	@Test
 	public void reportAnArticle() {
-		register(String.format("135%08d", Math.floorMod(System.nanoTime(), 100000000)));
+		registerThroughScreens(freshPhone());
 		FindDetailsActivity details = open(article(2));
 
 		details.findViewById(R.id.btn_back_reght).performClick();
@@ -166,11 +154,7 @@ public class ArticleTest extends BackendTestBase {
 
 	/** The id of the list's article at that place. */
 	private static String article(int index) {
-		try {
-			return post("find/list_data", "{\"page\":1}").getAsJsonArray().get(index).getAsJsonObject().get("id").getAsString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return post("find/list_data", "page", "1").getAsJsonArray().get(index).getAsJsonObject().get("id").getAsString();
 	}
 
 	/** A finger drawn up the page from its bottom, then lifted. */
@@ -187,55 +171,5 @@ public class ArticleTest extends BackendTestBase {
 
 	private static String row(ListView list, int position, int id) {
 		return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void logIn() {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
-	}
-
-	/** Registers through the two register screens, which log the new user in. */
-	private static void register(String phone) {
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		// The SMS code, as the stand-in sent it; the screen keeps it.
-		String[] code = new String[1];
-		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
-		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText(code[0]);
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
-		step2.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
-	}
-
-	/** The text of the screen's own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	private static String md5(String s) throws Exception {
-		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
-	}
-
-	/** The data of a stand-in reply, asked for directly. */
-	private static JsonElement post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().get("data");
-		}
 	}
 }

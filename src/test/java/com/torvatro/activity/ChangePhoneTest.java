@@ -1,5 +1,9 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.bankCardNumber;
+import static com.torvatro.Users.confirmAtBank;
+import static com.torvatro.Users.freshPhone;
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,32 +13,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,18 +37,12 @@ public class ChangePhoneTest extends BackendTestBase {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	@After
-	public void settle() {
-		// ButterKnife takes clicks again only once the looper ran after the last one.
-		idle(0);
-	}
-
 	@Test
 	public void changePhoneViaOldPhoneSms() throws Exception {
-		register();
+		registerThroughScreens(freshPhone());
 		String id = String.format("110101199%09d", Math.floorMod(System.nanoTime(), 1000000000));
-		String card = openDepositoryAccount(id);
-		PeopleInfoDataActivity page = loadedPage();
+		String card = openDepositoryAccountWithId(id);
+		PeopleInfoDataActivity page = openAccountAndSecurityPage();
 		page.findViewById(R.id.user_info_phone_layout).performClick();
 		ChangePhoneGetOldPhoneCodeActivity old = start(ChangePhoneGetOldPhoneCodeActivity.class, nextScreen(page));
 		old.findViewById(R.id.tv_get_phone_code).performClick();
@@ -69,7 +52,7 @@ public class ChangePhoneTest extends BackendTestBase {
 		old.findViewById(R.id.tv_next).performClick();
 
 		ChangePhoneGetNewPhoneCodeActivity next = start(ChangePhoneGetNewPhoneCodeActivity.class, nextScreen(old));
-		String phone = freshPhone("139");
+		String phone = freshPhone();
 		type(next, R.id.tv_input_new_phone, phone);
 		next.findViewById(R.id.tv_get_phone_code).performClick();
 		idleUntil(() -> next.codeResult != null);
@@ -95,7 +78,7 @@ public class ChangePhoneTest extends BackendTestBase {
 
 	@Test
 	public void missingOrWrongCodesAndIdAreRefused() {
-		register();
+		registerThroughScreens(freshPhone());
 		ChangePhoneGetOldPhoneCodeActivity old = start(ChangePhoneGetOldPhoneCodeActivity.class);
 		assertEquals("请获取验证码", toast(old, R.id.tv_next));
 		old.findViewById(R.id.tv_get_phone_code).performClick();
@@ -104,7 +87,7 @@ public class ChangePhoneTest extends BackendTestBase {
 		assertEquals("您输入的验证码不正确", toast(old, R.id.tv_next));
 
 		ChangePhoneGetNewPhoneCodeActivity next = start(ChangePhoneGetNewPhoneCodeActivity.class);
-		type(next, R.id.tv_input_new_phone, freshPhone("139"));
+		type(next, R.id.tv_input_new_phone, freshPhone());
 		assertEquals("请获取验证码", toast(next, R.id.tv_next));
 		type(next, R.id.tv_input_new_phone, PHONE);
 		next.findViewById(R.id.tv_get_phone_code).performClick();
@@ -120,8 +103,8 @@ public class ChangePhoneTest extends BackendTestBase {
 
 	@Test
 	public void changePhoneViaIdPhotoReview() throws Exception {
-		register();
-		PeopleInfoDataActivity page = loadedPage();
+		registerThroughScreens(freshPhone());
+		PeopleInfoDataActivity page = openAccountAndSecurityPage();
 		page.findViewById(R.id.user_info_phone_layout).performClick();
 		ChangePhoneGetOldPhoneCodeActivity old = start(ChangePhoneGetOldPhoneCodeActivity.class, nextScreen(page));
 		old.findViewById(R.id.tv_no_get_code).performClick();
@@ -135,10 +118,10 @@ public class ChangePhoneTest extends BackendTestBase {
 
 		// The review takes a few seconds; with the photos there it passes.
 		idle(5500);
-		page = loadedPage();
+		page = openAccountAndSecurityPage();
 		page.findViewById(R.id.user_info_phone_layout).performClick();
 		BindNewPhoneCodeActivity bind = start(BindNewPhoneCodeActivity.class, nextScreen(page));
-		String phone = freshPhone("139");
+		String phone = freshPhone();
 		type(bind, R.id.tv_input_new_phone, phone);
 		bind.findViewById(R.id.tv_get_phone_code).performClick();
 		idleUntil(() -> bind.codeResult != null);
@@ -147,13 +130,13 @@ public class ChangePhoneTest extends BackendTestBase {
 
 		assertEquals(ChangePhoneStatusActivity.class.getName(), nextScreen(bind).getComponent().getClassName());
 		assertEquals("手机号更换成功", toastText());
-		page = loadedPage();
+		page = openAccountAndSecurityPage();
 		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(page, R.id.tv_user_phone));
 	}
 
 	@Test
 	public void savingAsksForEachIdPhotoInTurn() throws Exception {
-		register();
+		registerThroughScreens(freshPhone());
 		SaveIdCardActivity photos = start(SaveIdCardActivity.class);
 		assertEquals("请上传身份证正面照片", toast(photos, R.id.save));
 		pick(photos, R.id.id_card_z, () -> photos.frontImagePath != null);
@@ -164,14 +147,14 @@ public class ChangePhoneTest extends BackendTestBase {
 
 	@Test
 	public void theReviewStatusIsShownUntilItPasses() throws Exception {
-		register();
+		registerThroughScreens(freshPhone());
 		// Photos the server never received: the review fails.
-		post("member/change_user_phone", "\"card_img\":\"uploads/x1.png,uploads/x2.png\",\"mem_card_img\":\"uploads/x3.png\"");
-		PeopleInfoDataActivity page = loadedPage();
+		post("member/change_user_phone", "card_img", "uploads/x1.png,uploads/x2.png", "mem_card_img", "uploads/x3.png");
+		PeopleInfoDataActivity page = openAccountAndSecurityPage();
 		assertEquals("您的手机号正在审核中，请联系客服", toast(page, R.id.user_info_phone_layout));
 
 		idle(5500);
-		page = loadedPage();
+		page = openAccountAndSecurityPage();
 		page.findViewById(R.id.user_info_phone_layout).performClick();
 		ChangePhoneStatusActivity status = start(ChangePhoneStatusActivity.class, nextScreen(page));
 		assertEquals("未通过", text(status, R.id.tv_status));
@@ -186,7 +169,7 @@ public class ChangePhoneTest extends BackendTestBase {
 		Intent ask = nextScreen(photos);
 		PermissionsActivity permissions = start(PermissionsActivity.class, ask);
 		shadowOf(photos).receiveResult(ask, shadowOf(permissions).getResultCode(), null);
-		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册获取");
+		tap(ShadowDialog.getLatestDialog(), "从相册获取");
 
 		Intent photo = nextScreen(photos);
 		PhotoActivity album = start(PhotoActivity.class, photo);
@@ -198,46 +181,10 @@ public class ChangePhoneTest extends BackendTestBase {
 	}
 
 	/** Opens a depository account for the logged-in user as the bank's page would confirm it; returns the card. */
-	private static String openDepositoryAccount(String id) throws Exception {
-		String card = "6222020200" + id.substring(9, 17);
-		int sum = 0;
-		for (int i = 0; i < card.length(); i++) {
-			int d = card.charAt(card.length() - 1 - i) - '0';
-			sum += i % 2 == 0 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
-		}
-		card += (10 - sum % 10) % 10;
-		JsonObject bean = post("common/bindingaccount_new", "\"real_name\":\"王五\",\"idcard\":\"" + id
-				+ "\",\"bankcard\":\"" + card + "\",\"phone\":\"13900000000\"");
-		HttpURLConnection page = (HttpURLConnection) new URL(bean.get("url").getAsString()).openConnection();
-		Matcher confirm = Pattern.compile("id=\"confirm\" href=\"([^\"]+)\"").matcher(
-				new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-		assertTrue(confirm.find());
-		HttpURLConnection done = (HttpURLConnection) new URL(confirm.group(1)).openConnection();
-		done.getResponseCode();
-		assertEquals(bean.get("success_url").getAsString(), done.getURL().toString());
+	private static String openDepositoryAccountWithId(String id) {
+		String card = bankCardNumber();
+		confirmAtBank(post("common/bindingaccount_new", "real_name", "王五", "idcard", id, "bankcard", card, "phone", "13900000000"));
 		return card;
-	}
-
-	/** The data of a stand-in reply to the logged-in user's request. */
-	private static JsonObject post(String path, String fields) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			String token = (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "");
-			out.write(("{\"token\":\"" + token + "\"," + fields + "}").getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
-			assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
-			return reply.getAsJsonObject("data");
-		}
-	}
-
-	/** The page once member/accountinfo has answered. */
-	private static PeopleInfoDataActivity loadedPage() {
-		PeopleInfoDataActivity page = start(PeopleInfoDataActivity.class);
-		idleUntil(() -> !text(page, R.id.tv_user_phone).isEmpty());
-		return page;
 	}
 
 	private static void logIn(LoginActivity login) {
@@ -247,34 +194,8 @@ public class ChangePhoneTest extends BackendTestBase {
 		assertTrue(MyApplication.getInstance().isLogin());
 	}
 
-	/** Registers a new phone through the register screens, which log it in. */
-	private static String register() {
-		String phone = freshPhone("133");
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		type(step1, R.id.tv_input_new_phone, phone);
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		String[] code = new String[1];
-		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
-		type(step1, R.id.tv_input_yzm, code[0]);
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		type(step2, R.id.register_password, PASSWORD);
-		step2.findViewById(R.id.login).performClick();
-		// Logged in, it offers to open a depository account.
-		assertEquals(OpenDepositoryInBankActivity.class.getName(), nextScreen(step2).getComponent().getClassName());
-		return phone;
-	}
-
-	private static String freshPhone(String prefix) {
-		return String.format(prefix + "%08d", Math.floorMod(System.nanoTime(), 100000000));
-	}
-
 	private static String wrong(String code) {
 		return code.equals("000000") ? "111111" : "000000";
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	/** Taps the view and returns the toast it shows at once. */
@@ -283,25 +204,5 @@ public class ChangePhoneTest extends BackendTestBase {
 		a.findViewById(id).performClick();
 		idle(0);
 		return toastText();
-	}
-
-	private static void tap(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			view.performClick();
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				tap(((ViewGroup) view).getChildAt(i), text);
-			}
-		}
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the screen's own toast view. */
-	private static String toastText() {
-		return ShadowToast.getLatestToast() == null ? ""
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 }

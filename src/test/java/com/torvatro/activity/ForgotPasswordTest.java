@@ -1,39 +1,27 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.registerOverHttp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torvatro.BackendTestBase;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.entity.MessageBean;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** B4: resetting a forgotten password with an SMS code. */
 public class ForgotPasswordTest extends BackendTestBase {
 
 	@Test
 	public void forgotPasswordReset() throws Exception {
-		String phone = registered();
+		String phone = registerOverHttp();
 		ForgotPwdActivity step1 = start(ForgotPwdActivity.class);
 		type(step1, R.id.user_phone, phone);
 		tap(step1, R.id.forget_pwd);
@@ -67,7 +55,7 @@ public class ForgotPasswordTest extends BackendTestBase {
 		idleUntil(() -> "该手机号尚未注册".equals(toastText()));
 		assertNull(shadowOf(step1).getNextStartedActivity());
 
-		type(step1, R.id.user_phone, registered());
+		type(step1, R.id.user_phone, registerOverHttp());
 		tap(step1, R.id.forget_pwd);
 		ForgotPwd2Activity step2 = start(ForgotPwd2Activity.class, nextScreen(step1));
 		String code = ((MessageBean) step2.getIntent().getSerializableExtra("message")).getCode();
@@ -85,42 +73,5 @@ public class ForgotPasswordTest extends BackendTestBase {
 		tap(step2, R.id.forget_pwd);
 		assertEquals(step2.getString(R.string.toast9), toastText());
 		assertFalse(step2.isFinishing());
-	}
-
-	/** A fresh phone, registered directly with the stand-in. */
-	private static String registered() throws Exception {
-		String phone = String.format("133%08d", Math.floorMod(System.nanoTime(), 100000000));
-		JsonObject code = post("common/verify_v311", "{\"phone\":\"" + phone + "\",\"type\":2}");
-		post("common/regaction", "{\"tel\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\",\"tel2\":\""
-				+ code.get("code").getAsString() + "\",\"code_id\":\"" + code.get("code_id").getAsString() + "\"}");
-		return phone;
-	}
-
-	/** A tap; ButterKnife takes the next tap only once the main looper ran. */
-	private static void tap(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		idle(0);
-	}
-
-	private static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	/** The text of the screens' own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	/** The data of a stand-in reply, asked for directly. */
-	private static JsonObject post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
-		}
 	}
 }

@@ -1,35 +1,25 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.freshPhone;
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.dialog.ShareDailog;
 import com.torvatro.dialog.YaoQingQrcodeDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -37,7 +27,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,13 +35,13 @@ public class InviteTest extends BackendTestBase {
 
 	@Test
 	public void invitePage() throws Exception {
-		logIn(PHONE, PASSWORD);
-		JsonObject qr = qrcode();
+		logIn(PHONE);
+		JsonObject qr = post("member/get_qrcode").getAsJsonObject();
 		MainActivity main = start(MainActivity.class);
 		main.mTabHost.setCurrentTabByTag("forth");
 		idleUntil(() -> main.findViewById(R.id.user_info_yqhy) != null);
 		main.findViewById(R.id.user_info_yqhy).performClick();
-		InviteFriendsActivityNew invite = next(main, InviteFriendsActivityNew.class);
+		InviteFriendsActivityNew invite = openNextScreen(main, InviteFriendsActivityNew.class);
 
 		idleUntil(() -> qr.get("share_my_count").getAsString().equals(text(invite, R.id.yaoqing_people_num)));
 		assertEquals(qr.get("share_my_money").getAsString(), text(invite, R.id.yaoqing_money));
@@ -71,8 +60,8 @@ public class InviteTest extends BackendTestBase {
 
 	@Test
 	public void shareTheInvitation() throws Exception {
-		logIn(PHONE, PASSWORD);
-		JsonObject share = qrcode().getAsJsonObject("share_info");
+		logIn(PHONE);
+		JsonObject share = post("member/get_qrcode").getAsJsonObject().getAsJsonObject("share_info");
 		InviteFriendsActivityNew invite = openInvitePage();
 
 		invite.findViewById(R.id.invite_bt).performClick();
@@ -92,8 +81,8 @@ public class InviteTest extends BackendTestBase {
 
 	@Test
 	public void myQrCodeAndTheRules() throws Exception {
-		logIn(PHONE, PASSWORD);
-		String rule = qrcode().get("share_rule").getAsString();
+		logIn(PHONE);
+		String rule = post("member/get_qrcode").getAsJsonObject().get("share_rule").getAsString();
 		InviteFriendsActivityNew invite = openInvitePage();
 
 		invite.findViewById(R.id.yaoqing_saoma).performClick();
@@ -113,11 +102,11 @@ public class InviteTest extends BackendTestBase {
 
 	@Test
 	public void invitationRecords() {
-		logIn(PHONE, PASSWORD);
+		logIn(PHONE);
 		InviteFriendsActivityNew invite = openInvitePage();
 
 		invite.findViewById(R.id.yaoqing_detail).performClick();
-		YaoQingDetailActivity records = next(invite, YaoQingDetailActivity.class);
+		YaoQingDetailActivity records = openNextScreen(invite, YaoQingDetailActivity.class);
 		ListView list = records.findViewById(R.id.lv_invest_list);
 		idleUntil(() -> list.getChildCount() > 0);
 		assertTrue(shows(list.getChildAt(0), "138****0002"));
@@ -125,14 +114,14 @@ public class InviteTest extends BackendTestBase {
 
 	@Test
 	public void aNewUserHasNoInvitationRecordsAndThenHisFriend() {
-		String phone = String.format("134%08d", Math.floorMod(System.nanoTime(), 100000000));
-		register(phone, "");
+		String phone = freshPhone();
+		registerThroughScreens(phone);
 		YaoQingDetailActivity records = start(YaoQingDetailActivity.class);
 		idleUntil(() -> shows(records, "抱歉哦,您还没有邀请明细"));
 
-		String friend = String.format("133%08d", Math.floorMod(System.nanoTime(), 100000000));
-		register(friend, phone);
-		logIn(phone, PASSWORD);
+		String friend = freshPhone();
+		registerThroughScreens(friend, phone);
+		logIn(phone);
 		YaoQingDetailActivity again = start(YaoQingDetailActivity.class);
 		idleUntil(() -> shows(again, friend.substring(0, 3) + "****" + friend.substring(7)));
 		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -158,66 +147,10 @@ public class InviteTest extends BackendTestBase {
 		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ShareDailog || d instanceof YaoQingQrcodeDialog));
 	}
 
-	/** The screen that activity starts next, which must be of that class. */
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = nextScreen(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
-	}
-
 	/** Opens the invite page and waits for its data. */
 	private static InviteFriendsActivityNew openInvitePage() {
 		InviteFriendsActivityNew invite = start(InviteFriendsActivityNew.class);
 		idleUntil(() -> !text(invite, R.id.yaoqing_people_num).isEmpty());
 		return invite;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void logIn(String phone, String password) {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin() && phone.equals(MyApplication.getInstance().getLogin().getPhone()));
-	}
-
-	/** Registers through the two register screens (invited by inviter, if any), which log the new user in. */
-	private static void register(String phone, String inviter) {
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
-		SharedPreferencesUtils.setParam(step1, "code", "");
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		// The SMS code, as the stand-in sent it; the screen keeps it.
-		String[] code = new String[1];
-		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
-		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText(code[0]);
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
-		((EditText) step2.findViewById(R.id.register_em_phone)).setText(inviter);
-		step2.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin() && phone.equals(MyApplication.getInstance().getLogin().getPhone()));
-	}
-
-	/** The text of the screen's own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	/** The invitation data of the logged-in user, asked for directly. */
-	private static JsonObject qrcode() throws Exception {
-		String token = (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "");
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + "member/get_qrcode").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("{\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
-		}
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
@@ -21,7 +19,7 @@ public class LoginTest extends BackendTestBase {
 
 	@Test
 	public void logInWithPassword() {
-		LoginActivity login = logIn(PASSWORD);
+		LoginActivity login = submitLogin(PASSWORD);
 		idleUntil(login::isFinishing);
 
 		assertTrue((Boolean) SharedPreferencesUtils.getParam(login, "isLogin", false));
@@ -32,7 +30,7 @@ public class LoginTest extends BackendTestBase {
 
 	@Test
 	public void aWrongPasswordShowsTheServersMessageAndStaysLoggedOut() {
-		LoginActivity login = logIn("a654321");
+		LoginActivity login = submitLogin("a654321");
 		idleUntil(() -> ShadowToast.getLatestToast() != null);
 
 		assertEquals("密码错误", toastText());
@@ -40,17 +38,12 @@ public class LoginTest extends BackendTestBase {
 		assertFalse(MyApplication.getInstance().isLogin());
 	}
 
-	private static LoginActivity logIn(String password) {
+	/** Types the seeded phone and that password and taps 登录. */
+	private static LoginActivity submitLogin(String password) {
 		LoginActivity login = start(LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
 		((EditText) login.findViewById(R.id.login_password)).setText(password);
 		login.findViewById(R.id.login).performClick();
 		return login;
-	}
-
-	/** The text of the screen's own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 }

@@ -1,17 +1,12 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
@@ -26,14 +21,14 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** B5: logging out from the account and security page. */
 public class LogoutTest extends BackendTestBase {
 
 	@Test
 	public void logOut() throws Exception {
-		String token = logIn();
+		logIn(PHONE);
+		String token = token();
 		PeopleInfoDataActivity account = start(PeopleInfoDataActivity.class);
 		confirmLogout(account, "是");
 		idleUntil(account::isFinishing);
@@ -49,7 +44,7 @@ public class LogoutTest extends BackendTestBase {
 
 	@Test
 	public void answeringNoKeepsTheUserLoggedIn() {
-		logIn();
+		logIn(PHONE);
 		PeopleInfoDataActivity account = start(PeopleInfoDataActivity.class);
 		confirmLogout(account, "否");
 		idle(300);
@@ -60,38 +55,11 @@ public class LogoutTest extends BackendTestBase {
 		assertEquals(null, sent("main_guanggao"));
 	}
 
-	/** Logs the seeded user in through the login screen; returns the session token. */
-	private static String logIn() {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
-		return (String) SharedPreferencesUtils.getParam(login, "token", "");
-	}
-
 	/** Taps the logout row and answers the confirm dialog with that button. */
 	private static void confirmLogout(PeopleInfoDataActivity account, String answer) {
 		account.findViewById(R.id.user_info_loginout).performClick();
 		idle(0);
-		Dialog confirm = ShadowDialog.getLatestDialog();
-		assertTrue(shows(confirm.getWindow().getDecorView(), "是否退出该用户？"));
-		button(confirm.getWindow().getDecorView(), answer).performClick();
-	}
-
-	private static View button(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = button(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		answer(ShadowDialog.getLatestDialog(), "是否退出该用户？", answer);
 	}
 
 	/** The last broadcast with that action, or null. */
@@ -103,12 +71,6 @@ public class LogoutTest extends BackendTestBase {
 			}
 		}
 		return last;
-	}
-
-	/** The text of the screens' own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 
 	/** A stand-in reply as text, asked for directly. */

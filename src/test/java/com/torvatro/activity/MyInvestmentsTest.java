@@ -1,41 +1,29 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.post;
+import static com.torvatro.Users.registerOverHttp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.content.FileProvider;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
-import com.torvatro.entity.User;
 import com.torvatro.util.Common;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.Test;
@@ -43,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 /** F1, F2 and F3: my investments, an investment's detail and repayment plan, its contract. */
 public class MyInvestmentsTest extends BackendTestBase {
@@ -55,12 +42,12 @@ public class MyInvestmentsTest extends BackendTestBase {
 		ListView active = list(screen, 0);
 		ListView finished = list(screen, 1);
 		idleUntil(() -> active.getCount() > 0 && finished.getCount() > 0);
-		row(active, "新手专享第1期");
-		row(active, "稳盈宝A-0012");
+		positionOfRowShowing(active, "新手专享第1期");
+		positionOfRowShowing(active, "稳盈宝A-0012");
 		assertEquals(1, finished.getCount());
 		assertTrue(shows(finished, "安享B-0003"));
 
-		int row = row(active, "安享B-0008");
+		int row = positionOfRowShowing(active, "安享B-0008");
 		active.performItemClick(active.getChildAt(row - active.getFirstVisiblePosition()), row, 0);
 		Intent detail = nextScreen(screen);
 		assertEquals(TouZiDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -80,7 +67,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 		assertEquals(6, plan.getCount());
 		assertTrue(shows(plan, "已还款"));
 
-		click(detail, R.id.tz_detail_see_all);
+		tap(detail, R.id.tz_detail_see_all);
 		assertEquals(12, plan.getCount());
 		assertFalse(detail.findViewById(R.id.tz_detail_see_all).isShown());
 	}
@@ -110,7 +97,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 		logIn(PHONE);
 		JsonObject item = investment("安享B-0008", false);
 		TouZiDetailActivity detail = detail(item);
-		click(detail, R.id.tz_detail_tzht);
+		tap(detail, R.id.tz_detail_tzht);
 		Intent next = nextScreen(detail);
 		assertEquals(TzCenterHeTongActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(item.get("borrow_id").getAsString(), next.getStringExtra("borrow_id"));
@@ -130,8 +117,8 @@ public class MyInvestmentsTest extends BackendTestBase {
 		((Map<?, ?>) roots.get(null)).clear();
 
 		// Off wifi the download asks first.
-		click(contract, R.id.hetong_dowlod);
-		tap(ShadowDialog.getLatestDialog(), "当前不是WIFI在线，下载会产生数据流量，是否下载？", "确定");
+		tap(contract, R.id.hetong_dowlod);
+		answer(ShadowDialog.getLatestDialog(), "当前不是WIFI在线，下载会产生数据流量，是否下载？", "确定");
 		Intent ask = nextScreen(contract);
 		assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -141,7 +128,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 		shadowOf(contract).receiveResult(ask, shadowOf(permissions).getResultCode(), null);
 
 		Intent pdf = nextScreen(contract);
-		assertEquals("文件下载成功!", toast());
+		assertEquals("文件下载成功!", toastText());
 		assertEquals(Intent.ACTION_VIEW, pdf.getAction());
 		assertEquals("application/pdf", pdf.getType());
 		assertTrue(pdf.getData().toString(), pdf.getData().getPath().endsWith("/contract_" + item.get("id").getAsString() + ".pdf"));
@@ -157,15 +144,15 @@ public class MyInvestmentsTest extends BackendTestBase {
 				.putExtra("id", item.get("id").getAsString()).putExtra("borrow_id", item.get("borrow_id").getAsString());
 		TzCenterHeTongActivity contract = start(TzCenterHeTongActivity.class, intent);
 		idleUntil(() -> text(contract, R.id.hetong_content).length() > 0);
-		click(contract, R.id.hetong_dowlod);
-		tap(ShadowDialog.getLatestDialog(), "当前不是WIFI在线，下载会产生数据流量，是否下载？", "取消");
+		tap(contract, R.id.hetong_dowlod);
+		answer(ShadowDialog.getLatestDialog(), "当前不是WIFI在线，下载会产生数据流量，是否下载？", "取消");
 		assertEquals("取消 starts nothing", null, shadowOf(contract).getNextStartedActivity());
 
 		ConnectivityManager cm = (ConnectivityManager) contract.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		int dialogs = ShadowDialog.getShownDialogs().size();
-		click(contract, R.id.hetong_dowlod);
+		tap(contract, R.id.hetong_dowlod);
 		Intent ask = nextScreen(contract);
 		assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
 		assertEquals("no question on wifi", dialogs, ShadowDialog.getShownDialogs().size());
@@ -180,11 +167,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 
 	@Test
 	public void withoutInvestmentsBothListsSayTheyAreEmpty() throws Exception {
-		String phone = String.format("135%08d", Math.floorMod(System.nanoTime(), 100000000));
-		JsonObject sms = post("common/verify_v311", "phone", phone).getAsJsonObject();
-		post("common/regaction", "tel", phone, "password", PASSWORD, "tel2", sms.get("code").getAsString(),
-				"code_id", sms.get("code_id").getAsString());
-		logIn(phone);
+		logIn(registerOverHttp());
 		TouziManagerActivity screen = start(TouziManagerActivity.class);
 		idleUntil(() -> shows(screen, "抱歉哦,您还没有投资中的项目") && shows(screen, "抱歉哦,您还没有已完成的项目"));
 		assertFalse(list(screen, 0).isShown());
@@ -203,7 +186,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 	/** The logged-in user's investment in that loan, as the stand-in lists it. */
 	private static JsonObject investment(String loan, boolean onSale) {
 		for (String path : new String[]{"mtinvest/investin", "mtinvest/investdone"}) {
-			JsonElement rows = post(path, "token", token(), "limit", "50", "page", "1");
+			JsonElement rows = post(path, "limit", "50", "page", "1");
 			for (JsonElement e : (JsonArray) rows) {
 				JsonObject row = e.getAsJsonObject();
 				if (row.get("borrow_name").getAsString().equals(loan) && (row.get("change_status").getAsInt() == 1) == onSale) {
@@ -216,94 +199,5 @@ public class MyInvestmentsTest extends BackendTestBase {
 
 	private static ListView list(TouziManagerActivity screen, int page) {
 		return screen.fragments.get(page).getView().findViewById(R.id.lv_invest_list);
-	}
-
-	/** The position of the row that shows text, brought into view. */
-	private static int row(ListView list, String text) {
-		for (int i = 0; i < list.getCount(); i++) {
-			list.setSelection(i);
-			idle(0);
-			if (shows(list.getChildAt(i - list.getFirstVisiblePosition()), text)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
-
-	/** Taps the button of a confirm dialog that asks that question. */
-	private static void tap(Dialog dialog, String question, String button) {
-		assertNotNull(dialog);
-		assertTrue(dialog.isShowing());
-		assertTrue(shows(dialog.getWindow().getDecorView(), question));
-		View found = find(dialog.getWindow().getDecorView(), button);
-		assertNotNull(button, found);
-		found.performClick();
-		idle(0);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
-			return view;
-		}
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps a view; ButterKnife takes the next tap only once the main looper ran. */
-	private static void click(android.app.Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle(0);
-	}
-
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	private static void logIn(String phone) {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		click(login, R.id.login);
-		idleUntil(() -> {
-			User user = MyApplication.getInstance().getLogin();
-			return MyApplication.getInstance().isLogin() && user != null && phone.equals(user.getPhone());
-		});
-	}
-
-	private static String token() {
-		return (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "");
-	}
-
-	/** The data of a stand-in reply, asked for directly; keys and values alternate. */
-	private static JsonElement post(String path, String... kv) {
-		JsonObject body = new JsonObject();
-		for (int i = 0; i < kv.length; i += 2) {
-			body.addProperty(kv[i], kv[i + 1]);
-		}
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-				JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
-				assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
-				return reply.get("data");
-			}
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -1,34 +1,27 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.freshPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** H2: changing the login password. */
 public class PasswordTest extends BackendTestBase {
 
-	@After
-	public void settle() {
-		// ButterKnife takes clicks again only once the looper ran after the last one.
-		idle(0);
-	}
-
 	@Test
 	public void changeLoginPassword() {
-		String phone = register();
+		String phone = freshPhone();
+		registerThroughScreens(phone);
 		PeopleInfoDataActivity page = start(PeopleInfoDataActivity.class);
 		page.findViewById(R.id.user_info_login_pass_layout).performClick();
 		PasswordActivity screen = start(PasswordActivity.class, nextScreen(page));
@@ -50,7 +43,7 @@ public class PasswordTest extends BackendTestBase {
 
 	@Test
 	public void theEntriesAreCheckedInTurnAndAWrongOldPasswordIsRefused() {
-		logIn();
+		logIn(PHONE);
 		PasswordActivity screen = start(PasswordActivity.class);
 		String[][] cases = {
 				{"", "", "", screen.getString(R.string.toast7)},
@@ -79,37 +72,5 @@ public class PasswordTest extends BackendTestBase {
 		((EditText) screen.findViewById(R.id.editpassw)).setText(password);
 		((EditText) screen.findViewById(R.id.editpassw2)).setText(again);
 		screen.findViewById(R.id.enter).performClick();
-	}
-
-	private static void logIn() {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
-	}
-
-	/** Registers a new phone through the register screens, which log it in. */
-	private static String register() {
-		String phone = String.format("135%08d", Math.floorMod(System.nanoTime(), 100000000));
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		String[] code = new String[1];
-		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
-		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText(code[0]);
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
-		step2.findViewById(R.id.login).performClick();
-		// Logged in, it offers to open a depository account.
-		assertEquals(OpenDepositoryInBankActivity.class.getName(), nextScreen(step2).getComponent().getClassName());
-		return phone;
-	}
-
-	/** The text of the screen's own toast view. */
-	private static String toastText() {
-		return ShadowToast.getLatestToast() == null ? ""
-				: ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 }

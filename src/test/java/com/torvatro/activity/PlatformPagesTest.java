@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torvatro.BackendTestBase;
 import com.torvatro.R;
@@ -120,9 +116,9 @@ public class PlatformPagesTest extends BackendTestBase {
 		try {
 			reports.setSelection(1);
 			idle(0);
-			pullUp((View) reports.getParent());
+			pull((View) reports.getParent(), -400);
 			idleUntil(() -> ShadowToast.getLatestToast() != null);
-			assertEquals("网络连接失败，请检查网络", toast());
+			assertEquals("网络连接失败，请检查网络", toastText());
 			assertEquals("the reports stay", 2, reports.getCount());
 		} finally {
 			shadowOf(cm).setActiveNetworkInfo(online);
@@ -135,7 +131,7 @@ public class PlatformPagesTest extends BackendTestBase {
 		idleUntil(() -> shows(main, "精选项目"));
 		main.findViewById(R.id.iv_kefu).performClick();
 		EaseuiLoginActivity chat = start(EaseuiLoginActivity.class, nextScreen(main));
-		assertEquals("在线客服暂不可用，请稍后再试", toast());
+		assertEquals("在线客服暂不可用，请稍后再试", toastText());
 		assertTrue(chat.isFinishing());
 	}
 
@@ -143,23 +139,5 @@ public class PlatformPagesTest extends BackendTestBase {
 	private static ListView list(DynamicPlatformActivity page, int tab) {
 		idleUntil(() -> page.fragments.get(tab).getView() != null);
 		return page.fragments.get(tab).getView().findViewById(R.id.lv_invest_list);
-	}
-
-	/** Drags the refresh layout up, as the user does to load more. */
-	private static void pullUp(View layout) {
-		long t = SystemClock.uptimeMillis();
-		float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = -400;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
 	}
 }

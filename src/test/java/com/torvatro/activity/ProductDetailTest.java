@@ -15,13 +15,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.util.URLs;
 import com.torvatro.dialog.ShareDailog;
@@ -36,7 +33,7 @@ public class ProductDetailTest extends BackendTestBase {
 
 	@Test
 	public void viewProductDetail() {
-		logIn();
+		logIn(PHONE);
 		DirectInvestDetailsNewActivity detail = open("2");
 		assertTrue(shows(detail, "稳盈宝A-0012"));
 		assertTrue(shows(detail, "预期年化收益率(%)"));
@@ -82,7 +79,7 @@ public class ProductDetailTest extends BackendTestBase {
 
 	@Test
 	public void theContentFollowsTheProductStatus() {
-		logIn();
+		logIn(PHONE);
 		DirectInvestDetailsNewActivity full = open("4");
 		assertTrue(shows(full, "已投满"));
 		assertTrue("records come with the detail", shows(full, "138****0002"));
@@ -111,7 +108,7 @@ public class ProductDetailTest extends BackendTestBase {
 			assertFalse(shows(detail, "稳盈宝A-0012"));
 
 			tap(detail.findViewById(R.id.btn_share));
-			assertEquals("请检查您的网络", toast());
+			assertEquals("请检查您的网络", toastText());
 		} finally {
 			shadowOf(cm).setActiveNetworkInfo(online);
 		}
@@ -161,30 +158,5 @@ public class ProductDetailTest extends BackendTestBase {
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
 		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	/**
-	 * Taps a view and lets the main looper run: ButterKnife's click listeners ignore every click
-	 * until the looper re-enables them after one.
-	 */
-	private static void tap(View view) {
-		view.performClick();
-		idle(0);
-	}
-
-	private static String text(DirectInvestDetailsNewActivity detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	private static void logIn() {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		tap(login.findViewById(R.id.login));
-		idleUntil(() -> MyApplication.getInstance().isLogin());
 	}
 }

@@ -1,19 +1,17 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.post;
+import static com.torvatro.Users.registerOverHttp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -21,22 +19,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.view.Calendar;
 import com.ldf.calendar.view.DayView;
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
-import com.torvatro.entity.User;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +46,7 @@ public class RecordsTest extends BackendTestBase {
 		idleUntil(() -> list.getCount() > 0);
 		assertTrue(shows(list, "元"));
 
-		click(records, R.id.btn_back_reght);
+		tap(records, R.id.btn_back_reght);
 		idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
@@ -68,7 +56,7 @@ public class RecordsTest extends BackendTestBase {
 		assertFalse(popup.isShowing());
 
 		idleUntil(() -> infos(list).size() > 0 && infos(list).stream().allMatch("充值"::equals));
-		assertEquals(post("member/tradinglog", "token", token(), "type", "1").getAsJsonArray().size(), list.getCount());
+		assertEquals(post("member/tradinglog", "type", "1").getAsJsonArray().size(), list.getCount());
 	}
 
 	@Test
@@ -83,7 +71,7 @@ public class RecordsTest extends BackendTestBase {
 		pull(records.findViewById(R.id.refreshLayout), -400);
 		idleUntil(() -> list.getCount() > 10);
 
-		click(records, R.id.btn_back_reght);
+		tap(records, R.id.btn_back_reght);
 		idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 		RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.class_pop_gridview);
@@ -95,7 +83,7 @@ public class RecordsTest extends BackendTestBase {
 
 	@Test
 	public void withoutRecordsTheListSaysSo() {
-		logIn(register());
+		logIn(registerOverHttp());
 		JiaoYiJiLuActivity records = start(JiaoYiJiLuActivity.class);
 		idleUntil(() -> shows(records, "抱歉哦,您还没有交易记录"));
 		assertFalse(records.findViewById(R.id.lv_invest_list).isShown());
@@ -172,17 +160,17 @@ public class RecordsTest extends BackendTestBase {
 		MainActivity main = start(MainActivity.class);
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("forth");
 		idleUntil(() -> main.findViewById(R.id.tv_hava_hf_bank) != null && "已开通存管账户".equals(text(main, R.id.tv_hava_hf_bank)));
-		click(main, R.id.user_info_zjxq);
+		tap(main, R.id.user_info_zjxq);
 		android.content.Intent page = nextScreen(main);
 		assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("资金详情", page.getStringExtra("title"));
-		assertEquals(post("member/index", "token", token()).getAsJsonObject().get("capital_url").getAsString(), page.getStringExtra("url"));
+		assertEquals(post("member/index").getAsJsonObject().get("capital_url").getAsString(), page.getStringExtra("url"));
 	}
 
 	@Test
 	public void theCapitalScreenShowsMemberCapitalInItsPie() {
 		logIn(PHONE);
-		JsonObject capital = post("member/capital", "token", token()).getAsJsonObject();
+		JsonObject capital = post("member/capital").getAsJsonObject();
 		ZiJinMingXiActivity screen = start(ZiJinMingXiActivity.class);
 		idleUntil(() -> screen.findViewById(R.id.data_content).isShown());
 		assertFalse(screen.findViewById(R.id.error_layout).isShown());
@@ -200,14 +188,14 @@ public class RecordsTest extends BackendTestBase {
 	public void theCapitalScreenOfALoggedOutUserShowsTheFailure() {
 		ZiJinMingXiActivity screen = start(ZiJinMingXiActivity.class);
 		idleUntil(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("请先登录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+		assertEquals("请先登录", toastText());
 		assertTrue(shows(screen, "获取数据失败,请重试"));
 		assertFalse(screen.findViewById(R.id.data_content).isShown());
 	}
 
 	/** The repayments of a month as the stand-in answers them. */
 	private static JsonObject month(java.util.Calendar c) {
-		return post("member/repaylist_bymonth", "token", token(),
+		return post("member/repaylist_bymonth",
 				"month", c.get(java.util.Calendar.YEAR) + "-" + (c.get(java.util.Calendar.MONTH) + 1)).getAsJsonObject();
 	}
 
@@ -257,71 +245,5 @@ public class RecordsTest extends BackendTestBase {
 			}
 		}
 		throw new AssertionError("no choice " + name);
-	}
-
-	/** Pulls a refresh layout by dy (negative: up, to load more). */
-	private static void pull(View layout, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	/** Taps a view; ButterKnife takes the next tap only once the main looper ran. */
-	private static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		idle(0);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Registers a fresh phone number with the stand-in. */
-	private static String register() {
-		String phone = String.format("133%08d", Math.floorMod(System.nanoTime(), 100000000));
-		JsonObject sms = post("common/verify_v311", "phone", phone).getAsJsonObject();
-		post("common/regaction", "tel", phone, "password", PASSWORD, "tel2", sms.get("code").getAsString(),
-				"code_id", sms.get("code_id").getAsString());
-		return phone;
-	}
-
-	private static void logIn(String phone) {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		click(login, R.id.login);
-		idleUntil(() -> {
-			User user = MyApplication.getInstance().getLogin();
-			return MyApplication.getInstance().isLogin() && user != null && phone.equals(user.getPhone());
-		});
-	}
-
-	private static String token() {
-		return (String) SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "");
-	}
-
-	/** The data of a stand-in reply, asked for directly; keys and values alternate. */
-	private static JsonElement post(String path, String... kv) {
-		JsonObject body = new JsonObject();
-		for (int i = 0; i < kv.length; i += 2) {
-			body.addProperty(kv[i], kv[i + 1]);
-		}
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-			c.setDoOutput(true);
-			try (OutputStream out = c.getOutputStream()) {
-				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-				JsonObject reply = new JsonParser().parse(in).getAsJsonObject();
-				assertEquals(reply.toString(), 1, reply.get("status").getAsInt());
-				return reply.get("data");
-			}
-		} catch (IOException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

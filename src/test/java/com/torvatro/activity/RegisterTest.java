@@ -1,28 +1,20 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.freshPhone;
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.torvatro.BackendTestBase;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.entity.MessageBean;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** B3: registering with phone, SMS code and password, then being logged in. */
 public class RegisterTest extends BackendTestBase {
@@ -83,7 +75,7 @@ public class RegisterTest extends BackendTestBase {
 	public void afterThreeCodesThePictureCaptchaComesFirst() throws Exception {
 		String phone = freshPhone();
 		for (int i = 0; i < 3; i++) {
-			post("common/verify_v311", "{\"phone\":\"" + phone + "\",\"type\":2}");
+			post("common/verify_v311", "phone", phone, "type", "2");
 		}
 		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
 		type(step1, R.id.tv_input_new_phone, phone);
@@ -108,35 +100,5 @@ public class RegisterTest extends BackendTestBase {
 		type(step1, R.id.tv_input_yzm, sent.getCode());
 		tap(step1, R.id.tv_next);
 		assertEquals(RegisterStep2Activity.class.getName(), nextScreen(step1).getComponent().getClassName());
-	}
-
-	private static String freshPhone() {
-		return String.format("135%08d", Math.floorMod(System.nanoTime(), 100000000));
-	}
-
-	/** A tap; ButterKnife takes the next tap only once the main looper ran. */
-	private static void tap(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		idle(0);
-	}
-
-	private static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	/** The text of the screens' own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	/** Asks the stand-in directly, as another device of the user would. */
-	private static void post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		c.getInputStream().close();
 	}
 }

@@ -1,19 +1,15 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.freshPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
 import com.torvatro.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,15 +19,9 @@ public class RiskTest extends BackendTestBase {
 
 	private static final String LOW = "您适合投资中低风险金融产品";
 
-	@After
-	public void settle() {
-		// ButterKnife takes clicks again only once the looper ran after the last one.
-		idle(0);
-	}
-
 	@Test
 	public void riskAssessmentQuestionnaire() {
-		register();
+		registerThroughScreens(freshPhone());
 		ActivityController<PeopleInfoDataActivity> controller = Robolectric.buildActivity(PeopleInfoDataActivity.class).setup();
 		PeopleInfoDataActivity page = controller.get();
 		assertEquals("not assessed yet", "", text(page, R.id.user_info_fxpc_type));
@@ -45,7 +35,7 @@ public class RiskTest extends BackendTestBase {
 
 	@Test
 	public void theAnswersScoreToOneOfThreeLevels() {
-		register();
+		registerThroughScreens(freshPhone());
 		FengXianPingGuActivity quiz = questionnaire(start(FengXianPingGuActivity.class));
 		assertEquals("您适可以常尝试多种方式促进财富增值", take(quiz, 4, 4, 4, 4, 4));
 
@@ -59,7 +49,7 @@ public class RiskTest extends BackendTestBase {
 
 	@Test
 	public void submitShowsOnlyOnceTheLastQuestionIsAnswered() {
-		register();
+		registerThroughScreens(freshPhone());
 		FengXianPingGuActivity quiz = questionnaire(start(FengXianPingGuActivity.class));
 		answer(quiz, 0);
 		assertEquals("the question row records nothing", "1", text(quiz, R.id.fx_now_number));
@@ -106,26 +96,5 @@ public class RiskTest extends BackendTestBase {
 		ListView list = quiz.findViewById(R.id.listview);
 		list.performItemClick(list.getChildAt(row), row, row);
 		idle(0);
-	}
-
-	/** Registers a new phone through the register screens, which log it in. */
-	private static void register() {
-		String phone = String.format("134%08d", Math.floorMod(System.nanoTime(), 100000000));
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		String[] code = new String[1];
-		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
-		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText(code[0]);
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
-		step2.findViewById(R.id.login).performClick();
-		// Logged in, it offers to open a depository account.
-		assertEquals(OpenDepositoryInBankActivity.class.getName(), nextScreen(step2).getComponent().getClassName());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -1,50 +1,39 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.torvatro.BackendTestBase;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.entity.NewsItem;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** I4-I7: the "more" screen: media reports, platform notices, feedback, rating and about us. */
 public class SettingsTest extends BackendTestBase {
 
 	@Test
 	public void mediaReports() throws Exception {
-		logIn();
+		logIn(PHONE);
 		MainActivity main = start(MainActivity.class);
 		main.mTabHost.setCurrentTabByTag("forth");
 		idleUntil(() -> main.findViewById(R.id.peopleinfo_gd) != null);
 		main.findViewById(R.id.peopleinfo_gd).performClick();
-		SettingActivity settings = next(main, SettingActivity.class);
+		SettingActivity settings = openNextScreen(main, SettingActivity.class);
 
 		settings.findViewById(R.id.item_news).performClick();
-		NewsListActivity news = next(settings, NewsListActivity.class);
-		JsonArray items = post("news/getnews", "{\"page\":1}").getAsJsonArray();
+		NewsListActivity news = openNextScreen(settings, NewsListActivity.class);
+		JsonArray items = post("news/getnews", "page", "1").getAsJsonArray();
 		ListView list = news.findViewById(R.id.lv_invest_list);
 		idleUntil(() -> list.getCount() == items.size());
 		assertTitles(list, items);
@@ -59,7 +48,7 @@ public class SettingsTest extends BackendTestBase {
 	public void platformNotices() throws Exception {
 		SettingActivity settings = start(SettingActivity.class);
 		settings.findViewById(R.id.item_notices).performClick();
-		NoticeListActivity notices = next(settings, NoticeListActivity.class);
+		NoticeListActivity notices = openNextScreen(settings, NoticeListActivity.class);
 		for (String name : notices.getResources().getStringArray(R.array.notice_list)) {
 			assertTrue(shows(notices, name));
 		}
@@ -67,7 +56,7 @@ public class SettingsTest extends BackendTestBase {
 		String[] types = {"73", "74", "75"};
 		for (int tab = 0; tab < 3; tab++) {
 			ListView list = notices.fragments.get(tab).getView().findViewById(R.id.lv_invest_list);
-			JsonArray items = post("news/getArticle", "{\"typeid\":\"" + types[tab] + "\"}").getAsJsonArray();
+			JsonArray items = post("news/getArticle", "typeid", types[tab]).getAsJsonArray();
 			idleUntil(() -> list.getCount() == items.size());
 			assertTitles(list, items);
 		}
@@ -76,16 +65,16 @@ public class SettingsTest extends BackendTestBase {
 		Intent page = nextScreen(notices);
 		assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("平台公告", page.getStringExtra("title"));
-		assertEquals(post("news/getArticle", "{\"typeid\":\"74\"}").getAsJsonArray().get(0).getAsJsonObject()
+		assertEquals(post("news/getArticle", "typeid", "74").getAsJsonArray().get(0).getAsJsonObject()
 				.get("url").getAsString(), page.getStringExtra("url"));
 	}
 
 	@Test
 	public void feedback() {
-		logIn();
+		logIn(PHONE);
 		SettingActivity settings = start(SettingActivity.class);
 		settings.findViewById(R.id.item_feedback).performClick();
-		FeedbackActivity feedback = next(settings, FeedbackActivity.class);
+		FeedbackActivity feedback = openNextScreen(settings, FeedbackActivity.class);
 		EditText text = feedback.findViewById(R.id.feedback_content);
 
 		feedback.findViewById(R.id.submit_btn).performClick();
@@ -134,7 +123,7 @@ public class SettingsTest extends BackendTestBase {
 		shadowOf(settings).clearNextStartedActivities();
 
 		settings.findViewById(R.id.item_about).performClick();
-		AboutUsActivity about = next(settings, AboutUsActivity.class);
+		AboutUsActivity about = openNextScreen(settings, AboutUsActivity.class);
 		assertTrue(shows(about, "版本号 V"));
 		assertTrue(shows(about, MyApplication.getInstance().getUrlBean().getAbout_copyright()));
 		about.findViewById(R.id.tv_about_link).performClick();
@@ -144,44 +133,11 @@ public class SettingsTest extends BackendTestBase {
 		assertEquals(MyApplication.getInstance().getUrlBean().getAbout_url(), page.getStringExtra("url"));
 	}
 
-	/** The screen that activity starts next, which must be of that class. */
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = nextScreen(from);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
-	}
-
 	/** The list holds those items, and its first row shows the first title. */
 	private static void assertTitles(ListView list, JsonArray items) {
 		for (int i = 0; i < items.size(); i++) {
 			assertEquals(items.get(i).getAsJsonObject().get("title").getAsString(), ((NewsItem) list.getItemAtPosition(i)).getTitle());
 		}
 		assertTrue(shows(list.getChildAt(0), items.get(0).getAsJsonObject().get("title").getAsString()));
-	}
-
-	private static void logIn() {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
-	}
-
-	/** The text of the screen's own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	/** The data of a stand-in reply, asked for directly. */
-	private static JsonElement post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().get("data");
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.post;
+import static com.torvatro.Users.registerOverHttp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,23 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.entity.MessageBean;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +24,7 @@ public class SmsLoginTest extends BackendTestBase {
 
 	@Test
 	public void logInWithSmsCode() throws Exception {
-		String phone = registered();
+		String phone = registerOverHttp();
 		LoginActivity login = start(LoginActivity.class);
 		tap(login, R.id.sms_login);
 		SmsLoginActivity sms = start(SmsLoginActivity.class, nextScreen(login));
@@ -56,7 +47,7 @@ public class SmsLoginTest extends BackendTestBase {
 
 	@Test
 	public void theCodeMustBeAskedForAndMatch() throws Exception {
-		String phone = registered();
+		String phone = registerOverHttp();
 		SmsLoginActivity sms = start(SmsLoginActivity.class);
 		type(sms, R.id.login_phone, phone.substring(1));
 		tap(sms, R.id.sms_login_getcode);
@@ -80,9 +71,9 @@ public class SmsLoginTest extends BackendTestBase {
 
 	@Test
 	public void afterThreeCodesThePictureCaptchaComesFirst() throws Exception {
-		String phone = registered();
-		post("common/get_telcode_v311", "{\"user_phone\":\"" + phone + "\"}");
-		post("common/get_telcode_v311", "{\"user_phone\":\"" + phone + "\"}");
+		String phone = registerOverHttp();
+		post("common/get_telcode_v311", "user_phone", phone);
+		post("common/get_telcode_v311", "user_phone", phone);
 		SmsLoginActivity sms = start(SmsLoginActivity.class);
 		type(sms, R.id.login_phone, phone);
 		tap(sms, R.id.sms_login_getcode);
@@ -112,7 +103,7 @@ public class SmsLoginTest extends BackendTestBase {
 
 	@Test
 	public void afterAForgottenLockTheLoginTurnsTheGestureOffAndOpensTheApp() throws Exception {
-		String phone = registered();
+		String phone = registerOverHttp();
 		SharedPreferencesUtils.setParam(MyApplication.getInstance(), phone, true);
 		SmsLoginActivity sms = start(SmsLoginActivity.class,
 				new Intent(MyApplication.getInstance(), SmsLoginActivity.class).putExtra("check_pass", "1"));
@@ -124,42 +115,5 @@ public class SmsLoginTest extends BackendTestBase {
 
 		assertEquals(MainActivity.class.getName(), nextScreen(sms).getComponent().getClassName());
 		assertFalse((Boolean) SharedPreferencesUtils.getParam(sms, phone, true));
-	}
-
-	/** A fresh phone, registered directly with the stand-in (one SMS code). */
-	private static String registered() throws Exception {
-		String phone = String.format("136%08d", Math.floorMod(System.nanoTime(), 100000000));
-		JsonObject code = post("common/verify_v311", "{\"phone\":\"" + phone + "\",\"type\":2}");
-		post("common/regaction", "{\"tel\":\"" + phone + "\",\"password\":\"" + PASSWORD + "\",\"tel2\":\""
-				+ code.get("code").getAsString() + "\",\"code_id\":\"" + code.get("code_id").getAsString() + "\"}");
-		return phone;
-	}
-
-	/** A tap; ButterKnife takes the next tap only once the main looper ran. */
-	private static void tap(Activity screen, int button) {
-		screen.findViewById(button).performClick();
-		idle(0);
-	}
-
-	private static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	/** The text of the screens' own toast view. */
-	private static String toastText() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-	}
-
-	/** The data of a stand-in reply, asked for directly. */
-	private static JsonObject post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
-		}
 	}
 }

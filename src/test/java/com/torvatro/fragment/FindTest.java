@@ -1,5 +1,6 @@
 package com.torvatro.fragment;
 
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.widget.TabHost;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torvatro.BackendTestBase;
 import com.torvatro.R;
 import com.torvatro.activity.FindDetailsActivity;
@@ -18,12 +18,6 @@ import com.torvatro.activity.FindMediaBaoDaoActivity;
 import com.torvatro.activity.MainActivity;
 import com.torvatro.adapter.FindHomeListAdapter;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 
 /** J1: the discover tab's feed and the screens it opens. */
@@ -31,7 +25,7 @@ public class FindTest extends BackendTestBase {
 
 	@Test
 	public void discoverFeedShowsTheArticlesAndARowOpensTheArticle() throws Exception {
-		JsonArray arts = post("find/index", "{}").getAsJsonObject().getAsJsonArray("art_list");
+		JsonArray arts = post("find/index").getAsJsonObject().getAsJsonArray("art_list");
 		MainActivity main = openDiscoverTab();
 		ListView list = main.findViewById(R.id.lv_find_list);
 		idleUntil(() -> list.getAdapter().getCount() == arts.size());
@@ -61,14 +55,14 @@ public class FindTest extends BackendTestBase {
 		Intent next = nextScreen(main);
 		assertEquals(FindListActivity.class.getName(), next.getComponent().getClassName());
 		FindListActivity articles = start(FindListActivity.class, next);
-		String article = post("find/list_data", "{\"page\":1}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
+		String article = post("find/list_data", "page", "1").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
 		idleUntil(() -> shows(articles, article));
 
 		main.findViewById(R.id.layout_find_media).performClick();
 		next = nextScreen(main);
 		assertEquals(FindMediaBaoDaoActivity.class.getName(), next.getComponent().getClassName());
 		FindMediaBaoDaoActivity media = start(FindMediaBaoDaoActivity.class, next);
-		String report = post("news/getlist", "{\"news_type\":\"mtbd\"}").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
+		String report = post("news/getlist", "news_type", "mtbd").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
 		idleUntil(() -> shows(media, report));
 	}
 
@@ -77,17 +71,5 @@ public class FindTest extends BackendTestBase {
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("third");
 		idleUntil(() -> main.findViewById(R.id.lv_find_list) != null);
 		return main;
-	}
-
-	/** The data of a stand-in reply, asked for directly. */
-	private static JsonElement post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().get("data");
-		}
 	}
 }

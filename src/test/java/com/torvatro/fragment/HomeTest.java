@@ -1,5 +1,6 @@
 package com.torvatro.fragment;
 
+import static com.torvatro.Users.freshPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,18 +11,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.activity.CampaignListActivity;
 import com.torvatro.activity.DirectInvestDetailsNewActivity;
@@ -30,12 +27,10 @@ import com.torvatro.activity.LoginActivity;
 import com.torvatro.activity.MainActivity;
 import com.torvatro.activity.OpenDepositoryInBankLaterActivity;
 import com.torvatro.activity.RegisterStep1Activity;
-import com.torvatro.activity.RegisterStep2Activity;
 import com.torvatro.activity.SafetyComplianceActivity;
 import com.torvatro.activity.UrlActivity;
 import com.torvatro.activity.XinshouGuideActivity;
 import com.torvatro.dialog.ShowNoticeDialog;
-import com.torvatro.entity.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +123,7 @@ public class HomeTest extends BackendTestBase {
 				open(main, main.findViewById(R.id.yaoqing_image)).getComponent().getClassName());
 		closeScreens();
 
-		register();
+		registerThroughScreens(freshPhone());
 		main = home();
 		assertEquals("no depository account yet", OpenDepositoryInBankLaterActivity.class.getName(),
 				open(main, main.findViewById(R.id.yaoqing_image)).getComponent().getClassName());
@@ -136,7 +131,7 @@ public class HomeTest extends BackendTestBase {
 
 	@Test
 	public void noviceProduct() {
-		register();
+		registerThroughScreens(freshPhone());
 		MainActivity main = home();
 		assertTrue(shows(main, "预期年化收益率"));
 		Intent product = open(main, main.findViewById(R.id.btn_qianggou));
@@ -196,42 +191,5 @@ public class HomeTest extends BackendTestBase {
 		}
 		view.performClick();
 		return nextScreen(main);
-	}
-
-	private static void pull(View layout, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	private static void logIn(String phone) {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> loggedInAs(phone));
-	}
-
-	/** Registers a fresh phone through the register screens, which log it in. */
-	private static void register() {
-		String phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		idleUntil(() -> !"".equals(SharedPreferencesUtils.getParam(step1, "code", "")));
-		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText((String) SharedPreferencesUtils.getParam(step1, "code", ""));
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
-		step2.findViewById(R.id.login).performClick();
-		idleUntil(() -> loggedInAs(phone));
-	}
-
-	private static boolean loggedInAs(String phone) {
-		User user = MyApplication.getInstance().getLogin();
-		return MyApplication.getInstance().isLogin() && user != null && phone.equals(user.getPhone());
 	}
 }

@@ -1,33 +1,24 @@
 package com.torvatro.fragment;
 
+import static com.torvatro.Users.freshPhone;
+import static com.torvatro.Users.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.BackendTestBase;
-import com.torvatro.MyApplication;
 import com.torvatro.R;
-import com.torvatro.activity.LoginActivity;
 import com.torvatro.activity.MainActivity;
 import com.torvatro.activity.OpenDepositoryInBankLaterActivity;
-import com.torvatro.activity.RegisterStep1Activity;
-import com.torvatro.activity.RegisterStep2Activity;
 import com.torvatro.dialog.MineDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,13 +37,8 @@ public class UserInfoTest extends BackendTestBase {
 
 	@Test
 	public void accountOverviewShowsTheFiguresOfMemberIndexAndMasksThem() throws Exception {
-		LoginActivity login = start(LoginActivity.class);
-		((EditText) login.findViewById(R.id.login_phone)).setText(PHONE);
-		((EditText) login.findViewById(R.id.login_password)).setText(PASSWORD);
-		login.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
-		JsonObject user = post("member/index", "{\"token\":\""
-				+ SharedPreferencesUtils.getParam(login, "token", "") + "\"}");
+		logIn(PHONE);
+		JsonObject user = post("member/index").getAsJsonObject();
 
 		assertTrue("no prompt with an account", openAppOnTheAccountTab("已开通存管账户").isEmpty());
 		CheckBox mask = main.findViewById(R.id.cb_ShowOrHideMoney);
@@ -72,8 +58,8 @@ public class UserInfoTest extends BackendTestBase {
 
 	@Test
 	public void withoutADepositoryAccountThePromptShowsOncePerDay() {
-		String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100000000));
-		register(phone);
+		String phone = freshPhone();
+		registerThroughScreens(phone);
 		String key = phone + "f59dv";
 
 		MineDialog prompt = openAppOnTheAccountTab("未开通存管账户").get(0);
@@ -90,22 +76,6 @@ public class UserInfoTest extends BackendTestBase {
 		assertEquals("again the next day", 2, prompts.size());
 		assertTrue(prompts.get(1).isShowing());
 		assertEquals(day(0), SharedPreferencesUtils.getParam(main, key, ""));
-	}
-
-	/** Registers through the two register screens, which log the new user in. */
-	private static void register(String phone) {
-		RegisterStep1Activity step1 = start(RegisterStep1Activity.class);
-		((EditText) step1.findViewById(R.id.tv_input_new_phone)).setText(phone);
-		step1.findViewById(R.id.tv_get_phone_code).performClick();
-		// The SMS code, as the stand-in sent it; the screen keeps it.
-		String[] code = new String[1];
-		idleUntil(() -> !(code[0] = (String) SharedPreferencesUtils.getParam(step1, "code", "")).isEmpty());
-		((EditText) step1.findViewById(R.id.tv_input_yzm)).setText(code[0]);
-		step1.findViewById(R.id.tv_next).performClick();
-		RegisterStep2Activity step2 = start(RegisterStep2Activity.class, nextScreen(step1));
-		((EditText) step2.findViewById(R.id.register_password)).setText(PASSWORD);
-		step2.findViewById(R.id.login).performClick();
-		idleUntil(() -> MyApplication.getInstance().isLogin());
 	}
 
 	/**
@@ -139,17 +109,5 @@ public class UserInfoTest extends BackendTestBase {
 
 	private String text(int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
-	}
-
-	/** The data of a stand-in reply, asked for directly. */
-	private static JsonObject post(String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.host") + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(json.getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.torvatro.http;
 
+import static com.torvatro.Users.md5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,9 +17,6 @@ import com.torvatro.entity.MessageBean;
 import com.torvatro.http.subscribers.ProgressSubscriber;
 import com.torvatro.http.subscribers.SubscriberOnNextListener;
 import com.torvatro.util.JsonBuilder;
-
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -108,10 +106,5 @@ public class HttpResultRoutingTest {
 	public void accessIsTheDoubleMd5OfTheLastTwoSegmentsInLowerCase() throws Exception {
 		String expected = md5(md5("withdraw*bankwithdraw*ACCESS_SALT_PLACEHOLDER"));
 		assertEquals(expected, HttpMethods.getInstance().getAccess("Withdraw/bankwithdraw"));
-	}
-
-	private static String md5(String text) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 }

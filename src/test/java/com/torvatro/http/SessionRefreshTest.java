@@ -1,5 +1,6 @@
 package com.torvatro.http;
 
+import static com.torvatro.Users.md5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,6 @@ import com.torvatro.dialog.ServerErrorActicityDialog;
 import com.torvatro.entity.User;
 import com.torvatro.util.Util;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -145,10 +144,5 @@ public class SessionRefreshTest {
 			}
 		}
 		fail("timed out");
-	}
-
-	private static String md5(String text) throws Exception {
-		byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-		return String.format("%032x", new BigInteger(1, digest));
 	}
 }
