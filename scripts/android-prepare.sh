@@ -7,8 +7,8 @@ target=$1
 framework=$2
 base=$(pwd)
 
-mkdir -p "$target/aar" "$target/aar-classes" "$target/test-aar-classes" "$target/classes" "$target/test-classes/com/android/tools" \
-  "$target/generated-sources/r" "$target/r-classes"
+mkdir -p "$target/aar" "$target/test-aar-classes" "$target/classes" "$target/test-classes/com/android/tools" \
+  "$target/generated-sources/r"
 res_dirs=()
 packages=()
 for aar in "$target"/aars/*.aar; do
@@ -21,7 +21,7 @@ for aar in "$target"/aars/*.aar; do
   # test-classes, which surefire scans for tests
   case "$name" in
     androidx.test*) classes="$target/test-aar-classes" ;;
-    *) classes="$target/aar-classes" ;;
+    *) classes="$target/classes" ;;
   esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
@@ -33,16 +33,10 @@ for aar in "$target"/aars/*.aar; do
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$package" ] && packages+=("$package")
 done
-cp -r "$target/aar-classes/." "$target/classes/"
-
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M "${MANIFEST:-src/main/AndroidManifest.xml}" -I "$framework" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
   -S src/main/res "${res_dirs[@]}" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
-
-# The class path for compiling single files outside Maven (javac -cp "$(cat target/cp.txt)")
-javac -nowarn -d "$target/r-classes" $(find "$target/generated-sources/r" -name '*.java')
-echo "$(cat "$target/deps-cp.txt"):$target/aar-classes:$target/r-classes" > "$target/cp.txt"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

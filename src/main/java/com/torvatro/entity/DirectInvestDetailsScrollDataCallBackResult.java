@@ -22,7 +22,10 @@ public class DirectInvestDetailsScrollDataCallBackResult implements Serializable
      * 借款信息，依次为：借款总额、本期借款、借款期限、还款来源
      */
     private List<BorrowUseBean> borrow_use;
-    private List<BorrowIntroduceBean> borrow_introduce;
+    /**
+     * 项目概述：名称 / 值
+     */
+    private List<TzDetailBean> borrow_introduce;
 
     public String getBorrow_breif() {
         return borrow_breif;
@@ -40,7 +43,7 @@ public class DirectInvestDetailsScrollDataCallBackResult implements Serializable
         return borrow_use;
     }
 
-    public List<BorrowIntroduceBean> getBorrow_introduce() {
+    public List<TzDetailBean> getBorrow_introduce() {
         return borrow_introduce;
     }
 
@@ -48,24 +51,6 @@ public class DirectInvestDetailsScrollDataCallBackResult implements Serializable
         private static final long serialVersionUID = 1L;
 
         private String value;
-
-        public String getValue() {
-            return value;
-        }
-    }
-
-    /**
-     * 项目概述：名称 / 值
-     */
-    public static class BorrowIntroduceBean implements Serializable {
-        private static final long serialVersionUID = 1L;
-
-        private String name;
-        private String value;
-
-        public String getName() {
-            return name;
-        }
 
         public String getValue() {
             return value;
