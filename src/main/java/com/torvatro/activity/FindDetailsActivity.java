@@ -392,6 +392,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnLayoutCh
                 }
                 dianZan("1");
                 break;
+            case R.id.iv_share_btn://分享
+                startPermissionsActivity();
+                break;
             case R.id.tv_send_btn://发送评论信息
                 if (!StringUtils.isEmpty(etComment.getText().toString())) {
                     sendComment();

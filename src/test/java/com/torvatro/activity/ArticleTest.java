@@ -23,12 +23,13 @@ import com.google.gson.JsonObject;
 import com.torvatro.BackendTestBase;
 import com.torvatro.R;
 import com.torvatro.dialog.FindReportListDialog;
+import com.torvatro.dialog.ShareDailog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2-J6: the article list, an article with its comments, likes, commenting and reporting. */
+/** J2-J6: the article list, an article with its comments, likes, commenting, sharing and reporting. */
 public class ArticleTest extends BackendTestBase {
 
 	@Test
@@ -121,6 +122,23 @@ public class ArticleTest extends BackendTestBase {
 		FindDetailsActivity again = open(id);
 		assertTrue(shows(again, comment));
 		assertTrue(shows(again, "138****0001"));
+	}
+
+	@Test
+	public void shareAnArticle() {
+		String id = article(1);
+		String title = post("find/view", "id", id).getAsJsonObject().getAsJsonObject("share").get("share_title").getAsString();
+		FindDetailsActivity details = open(id);
+
+		details.findViewById(R.id.iv_share_btn).performClick();
+		Intent ask = nextScreen(details);
+		assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(FindDetailsActivity.PERMISSIONS);
+		PermissionsActivity permissions = start(PermissionsActivity.class, ask);
+		shadowOf(details).receiveResult(ask, shadowOf(permissions).getResultCode(), null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog instanceof ShareDailog && dialog.isShowing());
+		assertTrue(shows(dialog.getWindow().getDecorView(), title));
 	}
 
 	@Test

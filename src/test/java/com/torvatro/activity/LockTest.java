@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -52,7 +54,13 @@ public class LockTest extends BackendTestBase {
 
 		drawGesture(lock, GESTURE);
 		assertTrue(lock.isFinishing());
-		assertEquals(MainActivity.class.getName(), nextScreen(lock).getComponent().getClassName());
+		Intent main = nextScreen(lock);
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		// The open main screen takes the intent (its launch mode, as the manifest gives it), so no
+		// new one is created whose onCreate would start the lock again.
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(main));
+		app.newIntent(main).restart().start().resume();
+		assertNull(shadowOf(app.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -110,8 +118,10 @@ public class LockTest extends BackendTestBase {
 		screen.get().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
 		screen.get().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
 		idle(0);
-		assertEquals(UnlockGesturePasswordActivity.class.getName(),
-				nextScreen(screen.get()).getComponent().getClassName());
+		Intent lock = nextScreen(screen.get());
+		assertEquals(UnlockGesturePasswordActivity.class.getName(), lock.getComponent().getClassName());
+		// Every open screen starts one; on top, the lock screen takes the others' starts itself.
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, launchMode(lock));
 	}
 
 	@Test
@@ -160,6 +170,14 @@ public class LockTest extends BackendTestBase {
 		assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("http://127.0.0.1/page/notice", page.getStringExtra("url"));
 		assertEquals("", SharedPreferencesUtils.getParam(finger, "jpushjson", "x"));
+	}
+
+	private static int launchMode(Intent intent) {
+		try {
+			return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Turns fingerprint unlock on (as the account page's switch leaves it) with a finger enrolled. */

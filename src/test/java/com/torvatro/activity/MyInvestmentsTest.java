@@ -76,7 +76,8 @@ public class MyInvestmentsTest extends BackendTestBase {
 	public void theDetailShowsThePlanAndContractOfTheInvestmentsStage() {
 		logIn(PHONE);
 		TouZiDetailActivity bidding = detail(investment("稳盈宝A-0012", false));
-		assertFalse("no plan while the loan is still raising", bidding.findViewById(R.id.tz_detail_hkjh_layout).isShown());
+		assertFalse("no plan while the loan is still raising", bidding.findViewById(R.id.tz_detail_listview3).isShown());
+		assertTrue("the time and kind of repayment stay", bidding.findViewById(R.id.tz_detail_listview2).isShown());
 		assertFalse(bidding.findViewById(R.id.tz_detail_tzht).isShown());
 		assertFalse(bidding.findViewById(R.id.tz_detail_zrxy).isShown());
 		assertFalse("not offered for transfer", bidding.findViewById(R.id.tz_detail_end_time).isShown());
