@@ -283,7 +283,7 @@ final class AccountApi {
         Map<String, Object> j = m("uid", u.uid, "phone", u.phone, "ephone", Store.mask(u.phone), "question_type", u.questionType,
                 "is_msg", unread ? 1 : 0, "new_total_money", BackendServer.fmt(u.balance.add(t[0]).add(t[1])),
                 "account_money", BackendServer.fmt(u.balance), "qdd_account_money", BackendServer.fmt(u.balance),
-                "total_received_money", BackendServer.fmt(t[2]), "capital_url", q.abs("page/capital"),
+                "total_received_money", BackendServer.fmt(t[2]), "capital_url", q.abs("page/capital?uid=" + u.uid),
                 "real_status", u.account ? 1 : 0, "phone_status", u.shstatus == 0 ? 0 : 1, "email", name,
                 "ereal", name, "real_id", id,
                 "shxx", m("shstatus", u.shstatus, "shmsg", new String[]{"", "审核中", "审核通过", "审核未通过"}[u.shstatus + 1],

@@ -2,8 +2,9 @@
  * Stand-in for the app's backend server, which can't be had here (used by tests and the start).
  * An HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, Gson) that answers the app's POSTs of
  * JSON to {api.host}a/b in the HttpResult envelope, from the request and the in-memory Store. It
- * also serves the depository bank's pages (/hf/...), placeholder images (/img/...), web pages
- * (/page/...), contract files (/file/...) and uploaded pictures (/uploads/...).
+ * also serves the depository bank's pages (/hf/...), placeholder images (/img/...), the users' QR
+ * codes (zxing), web pages (/page/..., a product's shared page), contract files (/file/...), the
+ * update package (/download/...) and uploaded pictures (/uploads/...).
  */
 package backend;
 
@@ -13,12 +14,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -26,6 +32,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,6 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Supplier;
@@ -125,6 +135,8 @@ public final class BackendServer {
         }
     }
 
+    /** The app shows raw times in GMT+8 (TimeUtils), so the dates this server writes are in it too. */
+    static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Api> ROUTES = new HashMap<>();
     private static final Map<String, byte[]> IMAGES = new HashMap<>();
@@ -186,7 +198,11 @@ public final class BackendServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String lower = path.toLowerCase(Locale.ROOT);
             boolean get = !ex.getRequestMethod().equals("POST");
-            if (get && lower.startsWith("/img/")) {
+            if (get && lower.matches("/img/qrcode\\d+\\.png")) {
+                byte[] b = qrcode(base, Integer.parseInt(lower.replaceAll("\\D", "")));
+                if (b == null) send(ex, 404, "text/plain", "not found".getBytes());
+                else send(ex, 200, "image/png", b);
+            } else if (get && lower.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(lower.substring(5)));
             } else if (get && lower.startsWith("/uploads/")) {
                 byte[] b;
@@ -198,7 +214,11 @@ public final class BackendServer {
             } else if (get && lower.startsWith("/hf/")) {
                 hf(ex, lower, query(ex.getRequestURI().getRawQuery()), base);
             } else if (get && lower.startsWith("/page/")) {
-                html(ex, 200, page(path.substring(6)));
+                html(ex, 200, page(path.substring(6), query(ex.getRequestURI().getRawQuery())));
+            } else if (get && lower.matches("/m/tinvest/seetinvest/id/\\d+\\.html")) {
+                html(ex, 200, product(Integer.parseInt(lower.replaceAll("\\D", ""))));
+            } else if (get && lower.matches("/download/app[\\d.]+\\.apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", updatePackage());
             } else if (get && lower.startsWith("/file/")) {
                 send(ex, 200, "application/pdf", pdf(path.substring(6)));
             } else if (get) {
@@ -384,13 +404,24 @@ public final class BackendServer {
             {"platform", "平台介绍", "平台已完成银行资金存管。"},
             {"desc", "平台数据", "平台累计成交额、注册用户等运营数据。"},
             {"dongtai", "平台动态", "平台近期动态。"},
-            {"capital", "资金详情", "账户资金明细。"},
             {"contract", "电子合同", "借款合同（电子版）。"},
             {"share", "邀请注册", "注册即享新手专享收益。"}};
 
-    private static String page(String path) {
+    private static String page(String path, Map<String, String> q) {
         String[] p = path.split("/");
         synchronized (store) {
+            Store.User u = p[0].equals("capital") ? store.users.get(Integer.valueOf(q.getOrDefault("uid", "0"))) : null;
+            if (u != null) {
+                Map<String, Object> c = MoneyApi.capital(store, u);
+                StringBuilder b = new StringBuilder("<p>总资产：" + c.get("new_total_money") + "元</p>");
+                for (Object o : (List<?>) c.get("money_info")) {
+                    Map<?, ?> row = (Map<?, ?>) o;
+                    b.append("<p>").append(row.get("name")).append("：").append(row.get("value")).append("元</p>");
+                }
+                b.append("<p>已收利息：").append(c.get("received_interest")).append("元</p><p>累计投资：")
+                        .append(c.get("accumulate_money")).append("元</p>");
+                return doc("资金详情", b.toString());
+            }
             if (p.length > 1 && p[1].matches("\\d+")) {
                 Store.Item it = store.item(Integer.parseInt(p[1]));
                 if (it != null) return doc(it.title, "<p>" + esc(it.content) + "</p>");
@@ -398,6 +429,48 @@ public final class BackendServer {
         }
         for (String[] s : PAGES) if (s[0].equals(p[0])) return doc(s[1], "<p>" + esc(s[2]) + "</p>");
         return doc("页面", "<p>" + esc(path) + "</p>");
+    }
+
+    /** The page that a shared product link opens: its name, rate and term from the Store. */
+    private static String product(int id) {
+        synchronized (store) {
+            Store.Loan l = store.loan(id);
+            if (l == null) return doc("项目", "<p>项目不存在。</p>");
+            return doc(l.name, "<p>预期年化收益率：" + l.rate.toPlainString() + "%</p><p>期限：" + l.months + "个月</p>");
+        }
+    }
+
+    /** The QR code of that user's own share link, or null for no such user. */
+    private static byte[] qrcode(String base, int uid) throws IOException {
+        String url;
+        synchronized (store) {
+            Store.User u = store.users.get(uid);
+            if (u == null) return null;
+            url = ContentApi.shareUrl(base, u);
+        }
+        try {
+            BitMatrix m = new QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++)
+                for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The update package: the app's package as this build leaves it (the resource apk that
+     * scripts/android-prepare.sh names for Robolectric), unsigned, so it is not signed by the app.
+     */
+    private static byte[] updatePackage() throws IOException {
+        Properties p = new Properties();
+        try (InputStream in = BackendServer.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            p.load(in);
+        }
+        return Files.readAllBytes(Paths.get(p.getProperty("android_resource_apk")));
     }
 
     private static byte[] pdf(String name) {
@@ -447,7 +520,9 @@ public final class BackendServer {
     }
 
     static String date(long sec, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(sec * 1000));
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.CHINA);
+        f.setTimeZone(ZONE);
+        return f.format(new Date(sec * 1000));
     }
 
     static String md5(String s) {

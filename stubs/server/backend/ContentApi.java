@@ -282,19 +282,24 @@ final class ContentApi {
         List<Object> dr = new ArrayList<>();
         for (Store.User x : q.st.users.values()) {
             if (x.inviter == 0) continue;
-            dr.add(0, m("id", String.valueOf(x.uid), "user_phone", x.phone, "invite_money", reward(q, x)));
+            dr.add(0, m("id", String.valueOf(x.uid), "user_phone", q.st.users.get(x.inviter).phone, "invite_money", reward(q, x)));
             if (x.inviter == u.uid) {
                 count++;
                 money = money.add(new BigDecimal(reward(q, x)));
             }
         }
-        String url = q.abs("page/share?from=" + u.phone);
+        String url = shareUrl(q.base, u);
         return m("share_my_count", String.valueOf(count), "share_my_money", fmt(money), "share_dr", dr,
                 "share_content", "邀请好友注册并投资，可获得好友投资金额0.5%的奖励。",
                 "share_rule", "<p>1. 好友通过您的邀请链接注册即成为您的邀请好友。</p><p>2. 好友每笔投资，您可获得投资金额0.5%的奖励。</p>",
                 "qrcode", q.abs("img/qrcode" + u.uid + ".png"),
                 "share_info", m("share_title", "送你新手专享收益", "share_icon", q.abs("img/logo.png"), "share_url", url,
                         "share_message", "注册即享新手专享标，年化收益10%。"));
+    }
+
+    /** The user's own invitation link. */
+    static String shareUrl(String base, Store.User u) {
+        return base + "/page/share?from=" + u.phone;
     }
 
     // ---- upload ----

@@ -120,17 +120,19 @@ final class MoneyApi {
             return l;
         });
         r.put("member/repaylist_bymonth", MoneyApi::calendar);
-        r.put("member/capital", q -> {
-            Store.User u = q.user();
-            BigDecimal[] t = totals(q.st, u);
-            BigDecimal total = u.balance.add(t[0]).add(t[1]);
-            String[][] parts = {{"可用余额", "#f33632", fmt(u.balance)}, {"待收本金", "#ffa303", fmt(t[0])}, {"待收利息", "#4a90e2", fmt(t[1])}};
-            List<Object> l = new ArrayList<>();
-            for (String[] p : parts)
-                l.add(m("name", p[0], "color", p[1], "value", p[2], "rate", total.signum() == 0 ? 0f
-                        : new BigDecimal(p[2]).multiply(HUNDRED).divide(total, 2, RoundingMode.HALF_UP).floatValue()));
-            return m("money_info", l, "received_interest", fmt(t[2]), "accumulate_money", fmt(t[3]), "new_total_money", fmt(total));
-        });
+        r.put("member/capital", q -> capital(q.st, q.user()));
+    }
+
+    /** The user's capital figures, as member/capital answers them and the capital page shows them. */
+    static Map<String, Object> capital(Store st, Store.User u) {
+        BigDecimal[] t = totals(st, u);
+        BigDecimal total = u.balance.add(t[0]).add(t[1]);
+        String[][] parts = {{"可用余额", "#f33632", fmt(u.balance)}, {"待收本金", "#ffa303", fmt(t[0])}, {"待收利息", "#4a90e2", fmt(t[1])}};
+        List<Object> l = new ArrayList<>();
+        for (String[] p : parts)
+            l.add(m("name", p[0], "color", p[1], "value", p[2], "rate", total.signum() == 0 ? 0f
+                    : new BigDecimal(p[2]).multiply(HUNDRED).divide(total, 2, RoundingMode.HALF_UP).floatValue()));
+        return m("money_info", l, "received_interest", fmt(t[2]), "accumulate_money", fmt(t[3]), "new_total_money", fmt(total));
     }
 
     /** {capital still to collect, interest still to collect, interest received, total invested}. */
@@ -318,7 +320,7 @@ final class MoneyApi {
         String change = d != null ? String.valueOf(d.status) : sale != null ? "99" : sold ? "1" : "0";
         return m("id", String.valueOf(i.id), "investor_id", String.valueOf(i.id), "borrow_id", String.valueOf(i.loan.id),
                 "borrow_name", i.loan.name, "borrow_interest_rate", i.loan.rate.toPlainString() + "%",
-                "left_duration", i.leftPeriods() + "个月", "borrow_duration", i.plan.size() + "个月", "borrow_use", i.loan.use,
+                "left_duration", String.valueOf(i.leftPeriods()), "borrow_duration", String.valueOf(i.plan.size()), "borrow_use", i.loan.use,
                 "receive_interest", fmt(i.gotInterest()),
                 "repayment_type_title", "按月付息，到期还本", "repayment_type_value", fmt(i.plan.isEmpty() ? BigDecimal.ZERO : i.plan.get(0).interest),
                 "interest_rate_title", "预期年化收益率",
@@ -496,7 +498,7 @@ final class MoneyApi {
         for (Object[] row : rows) {
             Store.Invest i = (Store.Invest) row[0];
             Store.Plan p = (Store.Plan) row[1];
-            Calendar c = Calendar.getInstance();
+            Calendar c = Calendar.getInstance(BackendServer.ZONE);
             c.setTimeInMillis(p.deadline * 1000);
             if (!(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1)).equals(month.replaceFirst("-0", "-"))) continue;
             String day = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);

@@ -229,7 +229,7 @@ final class Store {
     }
 
     static long addMonths(long sec, int months) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(BackendServer.ZONE);
         c.setTimeInMillis(sec * 1000);
         c.add(Calendar.MONTH, months);
         return c.getTimeInMillis() / 1000;

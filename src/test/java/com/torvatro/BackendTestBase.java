@@ -77,7 +77,10 @@ import com.torvatro.view.LockPatternView;
 public abstract class BackendTestBase {
 
 	static {
-		System.setProperty("api.host", "http://127.0.0.1:" + BackendServer.start(0) + "/api/v4/");
+		// One stand-in a JVM: a test in a sandbox of its own (another graphics mode) loads this class anew.
+		if (System.getProperty("api.host") == null) {
+			System.setProperty("api.host", "http://127.0.0.1:" + BackendServer.start(0) + "/api/v4/");
+		}
 	}
 
 	/** A seeded user with a complete depository account. */

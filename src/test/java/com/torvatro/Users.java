@@ -161,6 +161,11 @@ public final class Users {
 		return shadowOf(hf).getResultIntent();
 	}
 
+	/** What the web page at that address says. */
+	public static String webPage(String url) {
+		return fetch(url).body;
+	}
+
 	/** The address of the page's link with that id. */
 	private static String link(String page, String id) {
 		Matcher m = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(page);

@@ -11,10 +11,17 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.torvatro.BackendTestBase;
 import com.torvatro.R;
 import com.torvatro.dialog.ShareDailog;
@@ -27,6 +34,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,8 +56,8 @@ public class InviteTest extends BackendTestBase {
 		ListView ticker = invite.findViewById(R.id.yaoqing_listview);
 		idleUntil(() -> ticker.getChildCount() > 0);
 		String reward = qr.getAsJsonArray("share_dr").get(0).getAsJsonObject().get("invite_money").getAsString();
-		// The seeded second user, whom the first one invited.
-		assertTrue(shows(ticker.getChildAt(0), "用户138****0002已赚取邀请奖励" + reward.substring(0, reward.indexOf('.')) + "元"));
+		// The seeded first user's reward for inviting the second.
+		assertTrue(shows(ticker.getChildAt(0), "用户138****0001已赚取邀请奖励" + reward.substring(0, reward.indexOf('.')) + "元"));
 		// The records scroll up by themselves as frames pass.
 		int top = ticker.getChildAt(0).getTop();
 		idleUntil(() -> {
@@ -80,14 +88,25 @@ public class InviteTest extends BackendTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // so the picture that the app loads has its pixels
 	public void myQrCodeAndTheRules() throws Exception {
 		logIn(PHONE);
-		String rule = post("member/get_qrcode").getAsJsonObject().get("share_rule").getAsString();
+		JsonObject qr = post("member/get_qrcode").getAsJsonObject();
+		String rule = qr.get("share_rule").getAsString();
+		JsonObject share = qr.getAsJsonObject("share_info");
 		InviteFriendsActivityNew invite = openInvitePage();
 
 		invite.findViewById(R.id.yaoqing_saoma).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof YaoQingQrcodeDialog && dialog.isShowing());
+		ImageView code = dialog.findViewById(R.id.yaoqing_qrcode);
+		idleUntil(() -> code.getDrawable() instanceof RoundedBitmapDrawable);
+		Bitmap picture = ((RoundedBitmapDrawable) code.getDrawable()).getBitmap();
+		int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+		picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+		String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels)))).getText();
+		assertEquals(share.get("share_url").getAsString(), link);
 		dialog.findViewById(R.id.yaoqing_close).performClick();
 		assertFalse(dialog.isShowing());
 		idle(100);

@@ -61,7 +61,7 @@ public class MyInvestmentsTest extends BackendTestBase {
 		TouZiDetailActivity detail = detail(investment("安享B-0008", true));
 		assertEquals("安享B-0008", text(detail, R.id.tz_name));
 		assertEquals("11.00%", text(detail, R.id.tz_detail_nhsyl));
-		assertEquals("/12个月期", text(detail, R.id.tz_detail_qx_all));
+		assertEquals("/12期", text(detail, R.id.tz_detail_qx_all));
 		assertTrue(text(detail, R.id.tz_detail_end_time).matches("距债转结束还有\\d+天\\d+小时"));
 		ListView plan = detail.findViewById(R.id.tz_detail_listview3);
 		assertEquals(6, plan.getCount());

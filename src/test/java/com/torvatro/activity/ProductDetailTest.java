@@ -1,5 +1,6 @@
 package com.torvatro.activity;
 
+import static com.torvatro.Users.webPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,8 +131,9 @@ public class ProductDetailTest extends BackendTestBase {
 		assertFalse(share.isShowing());
 		assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
 		ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals(URLs.getShareUrlsHost() + "m/tinvest/seetinvest/id/2.html",
-				cm.getPrimaryClip().getItemAt(0).getText().toString());
+		String link = cm.getPrimaryClip().getItemAt(0).getText().toString();
+		assertEquals(URLs.getShareUrlsHost() + "m/tinvest/seetinvest/id/2.html", link);
+		assertTrue(webPage(link).contains("<h3>稳盈宝A-0012</h3>"));
 	}
 
 	/** The product's detail screen, once tinvest/detail landed. */

@@ -2,6 +2,7 @@ package com.torvatro.activity;
 
 import static com.torvatro.Users.post;
 import static com.torvatro.Users.registerOverHttp;
+import static com.torvatro.Users.webPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -165,6 +166,10 @@ public class RecordsTest extends BackendTestBase {
 		assertEquals(UrlActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("资金详情", page.getStringExtra("title"));
 		assertEquals(post("member/index").getAsJsonObject().get("capital_url").getAsString(), page.getStringExtra("url"));
+		JsonObject capital = post("member/capital").getAsJsonObject();
+		String shown = webPage(page.getStringExtra("url"));
+		assertTrue(shown.contains("总资产：" + capital.get("new_total_money").getAsString()));
+		assertTrue(shown.contains("累计投资：" + capital.get("accumulate_money").getAsString()));
 	}
 
 	@Test

@@ -44,9 +44,9 @@ public class VersionCheckTest extends BackendTestBase {
 		assertTrue(shows(dialog, "发现新版本 V2.1.0"));
 		dialog.findViewById(R.id.btn_update).performClick();
 		assertTrue(dialog.isFinishing());
-		// UpdateManager fetches the version's path; the stand-in holds no such file, so the
-		// download ends with the missing-file toast.
-		idleUntil(() -> "更新文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+		// UpdateManager fetches the version's package; one that the app did not sign is not
+		// installed.
+		idleUntil(() -> "更新文件校验失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
