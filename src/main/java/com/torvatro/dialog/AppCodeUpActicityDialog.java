@@ -14,6 +14,8 @@ import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.entity.Version;
 import com.torvatro.service.UpdateManager;
+import com.torvatro.util.Common;
+import com.torvatro.util.FileUtil;
 
 import java.util.HashMap;
 
@@ -67,6 +69,8 @@ public class AppCodeUpActicityDialog extends Activity implements View.OnClickLis
                 HashMap<String, String> params = new HashMap<>();
                 params.put("url", version.getPath());
                 params.put("filename", fileName);
+                // UpdateManager writes into DOWNLOAD_DIR and doesn't make it.
+                FileUtil.creatSDDir(Common.DOWNLOAD_DIR);
                 // The application context outlives this screen, which may close while the
                 // download runs.
                 new UpdateManager(getApplicationContext(), params, MyApplication.getInstance()).showNotifiction();
