@@ -273,6 +273,10 @@ public class FengXianPingGuActivity extends BaseActivity {
 
                 break;
             case R.id.tv_top_right://重新评测
+                if (questionOptions == null) {
+                    loadQuestions();
+                    break;
+                }
                 // This needs questionOptions already loaded. currentIndex and onLastQuestion are
                 // reset here, and save is hidden until the last question is answered again.
                 questionRcontentLayout.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.torvatro.BackendTestBase;
@@ -12,6 +13,7 @@ import com.torvatro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** H5: the risk assessment questionnaire. */
@@ -70,6 +72,19 @@ public class RiskTest extends BackendTestBase {
 		answer(quiz, 2);
 		assertTrue(quiz.findViewById(R.id.save).isShown());
 		assertTrue(quiz.findViewById(R.id.save).isEnabled());
+	}
+
+	@Test
+	public void aStoredResultCanBeRetakenBeforeTheQuestionsHaveLoaded() {
+		registerThroughScreens(freshPhone());
+		ActivityController<FengXianPingGuActivity> controller = Robolectric.buildActivity(FengXianPingGuActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FengXianPingGuActivity.class).putExtra("question_type", 1)).create();
+		FengXianPingGuActivity quiz = controller.get();
+		quiz.findViewById(R.id.tv_top_right).performClick();
+		controller.start().resume().visible();
+		idleUntil(() -> "5".equals(text(quiz, R.id.fx_all_number)));
+		quiz.findViewById(R.id.tv_top_right).performClick();
+		questionnaire(quiz);
 	}
 
 	/** The questionnaire once member/question has answered. */
