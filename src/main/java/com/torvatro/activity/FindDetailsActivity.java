@@ -278,6 +278,8 @@ public class FindDetailsActivity extends BaseActivity implements View.OnLayoutCh
                 if (Util.isNetworkConnected(FindDetailsActivity.this)) {
                     page++;
                     getMoreData(false);
+                } else {
+                    refreshlayoutFindDetails.finishLoadmore();
                 }
             }
         });
@@ -380,9 +382,15 @@ public class FindDetailsActivity extends BaseActivity implements View.OnLayoutCh
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_back_reght:
+                if (detailsResult == null) {
+                    break;
+                }
                 showChooseBankListDialog();
                 break;
             case R.id.iv_zan_btn://点赞
+                if (detailsResult == null) {
+                    break;
+                }
                 // The icon changes before the server answers; hasZan and the count change only
                 // when the request succeeds.
                 if (hasZan) {
@@ -594,6 +602,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnLayoutCh
      * detailsResult to be loaded first.
      */
     private void doShare() {
+        if (detailsResult == null) {
+            return;
+        }
         if (shareDialog == null) {
             shareDialog = new ShareDailog(FindDetailsActivity.this, R.style.popup_dialog_style);
             Window window = shareDialog.getWindow();

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -161,6 +164,23 @@ public class ArticleTest extends BackendTestBase {
 		dialog.findViewById(R.id.layout_bottom).performClick();
 		assertFalse(dialog.isShowing());
 		idleUntil(() -> "举报成功，我们会尽快处理".equals(toastText()));
+	}
+
+	@Test
+	public void offlineAnArticleThatDidNotLoadIgnoresLikeAndReport() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindDetailsActivity.class).putExtra("id", article(0));
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		try {
+			FindDetailsActivity details = start(FindDetailsActivity.class, intent);
+			details.findViewById(R.id.iv_zan_btn).performClick();
+			details.findViewById(R.id.btn_back_reght).performClick();
+			assertFalse(ShadowDialog.getLatestDialog() instanceof FindReportListDialog);
+		} finally {
+			shadowOf(cm).setActiveNetworkInfo(online);
+		}
 	}
 
 	private static FindDetailsActivity open(String id) {
