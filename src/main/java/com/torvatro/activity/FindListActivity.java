@@ -130,7 +130,7 @@ public class FindListActivity extends BaseActivity {
                     // The load-more indicator is ended by the response callback, not here.
                     refreshlayoutFindDetails.finishRefresh();
                 }else{
-                    refreshlayoutFindDetails.finishRefresh();
+                    refreshlayoutFindDetails.finishLoadmore();
                 }
             }
         });
