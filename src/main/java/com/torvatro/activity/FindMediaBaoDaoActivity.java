@@ -75,6 +75,9 @@ public class FindMediaBaoDaoActivity extends BaseActivity{
         listener = new SubscriberOnNextListener<List<MediaReportBean>>() {
             @Override
             public void onNext(List<MediaReportBean> reportList) {
+                if (reportList == null) {
+                    reportList = new ArrayList<>();
+                }
                 // Refresh replaces reports with the response list object. Load-more appends to
                 // whichever list reports holds at that point.
                 if (isRefresh) {
@@ -110,6 +113,7 @@ public class FindMediaBaoDaoActivity extends BaseActivity{
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (Util.isNetworkConnected(FindMediaBaoDaoActivity.this)) {
+                    iv_no_data.setVisibility(View.GONE);
                     page = 1;
                     isRefresh = true;
                     requestData();
@@ -137,6 +141,7 @@ public class FindMediaBaoDaoActivity extends BaseActivity{
                     requestData();
                 } else {
                     showCustomToast(R.string.network_error);
+                    refreshlayout.finishLoadmore();
                 }
             }
         });
