@@ -56,6 +56,7 @@ public class InviteFriendsActivityNew extends BaseActivity {
     Qrcode qrcodeInfo;
     ShareDailog shareDialog;
     YaoQingQrcodeDialog qrcodeDialog;
+    Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class InviteFriendsActivityNew extends BaseActivity {
                 if(qr.getShare_dr() != null && qr.getShare_dr().size() > 0){
                     // Scrolls the invite records list on the Timer's own thread. The first run
                     // comes after 20 ms, then every 10 ms. It only starts when records exist.
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     TimerTask scroller = new TimeTaskScroll(InviteFriendsActivityNew.this,yaoqingListview,qr.getShare_dr());
                     timer.schedule(scroller, 20, 10);
                 }
@@ -186,6 +187,15 @@ public class InviteFriendsActivityNew extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
