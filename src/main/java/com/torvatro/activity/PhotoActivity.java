@@ -102,6 +102,9 @@ public class PhotoActivity extends Activity {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(Long.valueOf(System.currentTimeMillis()));
         String imageFileName = timeStamp;
         File storageDir = Environment.getExternalStoragePublicDirectory("sanweitong/cache");
+        if (!storageDir.exists()) {
+            storageDir.mkdirs();
+        }
         File image = File.createTempFile(imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
