@@ -81,7 +81,6 @@ public class RegisterPhotoActivity extends BaseActivity{
         @Override
         public void onError(String message) {
             showCustomToast(message);
-            getServerCode(false);
             mEd_code.setText("");
         }
     };
