@@ -65,7 +65,6 @@ public class SmsLoginNextStepActivity extends BaseActivity {
             @Override
             public void onError(String resultCode) {
                 showCustomToast(resultCode);
-                getServerCode(false);
                 mEd_code.setText("");
             }
         };
