@@ -201,6 +201,7 @@ public class TzCenterHeTongActivity extends BaseActivity {
 		 */
 		protected String downloadFile(String... strings) {
 			String result = null;
+			File written = null;
 			try {
 				File target = new File(Common.DOWNLOAD_DIR + "/" + contract.getFilename() + ".pdf");
 				// A filename containing ".." or separators can resolve outside DOWNLOAD_DIR. Such
@@ -214,6 +215,7 @@ public class TzCenterHeTongActivity extends BaseActivity {
 				// Copies in 1024-byte chunks until read returns -1.
 				byte[] buf = new byte[1024];
 				FileOutputStream fw = new FileOutputStream(target);
+				written = target;
 				int length = 0;
 				while ((length = inputStream.read(buf)) != -1) {
 					fw.write(buf, 0, length);
@@ -226,6 +228,10 @@ public class TzCenterHeTongActivity extends BaseActivity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (written != null) {
+					written.delete();
+				}
+				return result;
 			}
 			if (FileUtil.isFileExist(Common.DOWNLOAD_DIR + "/" + contract.getFilename() + ".pdf")) {
 				result = "200";
