@@ -100,8 +100,10 @@ public class UrlActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 //错误时候加载这个页面
-                x5WebView.loadUrl("file:///android_asset/error.html");
-                mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
+                if (request.isForMainFrame()) {
+                    x5WebView.loadUrl("file:///android_asset/error.html");
+                    mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
+                }
                 super.onReceivedError(view, request, error);
             }
         });
