@@ -201,8 +201,10 @@ public class UrlStringShowActivity extends BaseActivity{
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error)
             {
-                x5WebView.loadUrl("file:///android_asset/error.html");
-                mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
+                if (request.isForMainFrame()) {
+                    x5WebView.loadUrl("file:///android_asset/error.html");
+                    mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000);
+                }
                 super.onReceivedError(webView, request, error);
             }
         });
