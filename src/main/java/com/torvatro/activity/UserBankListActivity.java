@@ -127,7 +127,11 @@ public class UserBankListActivity extends BaseActivity {
 				startActivityForResult(intent,requestCode);
 				break;
 			case R.id.error_tv_refresh:
-				getInfo(true);
+				if ("添加银行卡".equals(errorTvRefresh.getText().toString())) {
+					startActivityForResult(new Intent(this, AddBankCardHFActivity.class), requestCode);
+				} else {
+					getInfo(true);
+				}
 				break;
 		}
 	}

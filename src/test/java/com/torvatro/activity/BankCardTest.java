@@ -77,6 +77,8 @@ public class BankCardTest extends BackendTestBase {
 		UserBankListActivity empty = start(UserBankListActivity.class);
 		idleUntil(() -> shows(empty, "首次绑卡赠送500元现金券"));
 		assertFalse(empty.findViewById(R.id.data_layout).isShown());
+		empty.findViewById(R.id.error_tv_refresh).performClick();
+		assertEquals(AddBankCardHFActivity.class.getName(), nextScreen(empty).getComponent().getClassName());
 	}
 
 	@Test
