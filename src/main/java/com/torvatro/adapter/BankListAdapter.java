@@ -41,6 +41,8 @@ public class BankListAdapter extends AdapterBase<Bank> {
 		if (bank.getLogo() != null && !bank.getLogo().equals("")) {
 			ImageLodingUtil.getInstance(getContext()).setImageLoader(bank.getLogo(),
 					holder.ivBankLogo,  R.drawable.bank_icon1, R.drawable.bank_icon1);
+		} else {
+			holder.ivBankLogo.setImageResource(R.drawable.bank_icon1);
 		}
 
 		// Shows the last four characters of the card number, for example "6222020200112233"
