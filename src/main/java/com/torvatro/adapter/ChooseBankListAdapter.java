@@ -51,6 +51,8 @@ public class ChooseBankListAdapter extends AdapterBase<Bank> {
 			String logo = bank.getLogo();
 			ImageLodingUtil.getInstance(getContext()).setImageLoader(logo,
 					holder.ivBankLogo, R.drawable.bank_icon1, R.drawable.bank_icon1);
+		} else {
+			holder.ivBankLogo.setImageResource(R.drawable.bank_icon1);
 		}
 		// The emptiness test runs first, so equals is never called on a null bankId.
 		if (!StringUtils.isEmpty(bankId) && bankId.equals(bank.getId())){
