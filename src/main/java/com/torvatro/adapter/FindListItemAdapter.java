@@ -68,6 +68,8 @@ public class FindListItemAdapter extends AdapterBase<FindIndexCallBackResult.Art
         // A null or empty path starts no load. Otherwise the path is appended to the share host.
         if(artList.getArt_img()!=null && !artList.getArt_img().equals("")) {
             ImageLodingUtil.getInstance(context).setImageLoader(URLs.getShareUrlsHost()+artList.getArt_img(), viewHolder.ivItemImg, R.drawable.find_first_default_icon, R.drawable.find_first_default_icon);
+        } else {
+            viewHolder.ivItemImg.setImageResource(R.drawable.find_first_default_icon);
         }
 
         return convertView;
