@@ -1,6 +1,7 @@
 package com.torvatro.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -60,6 +61,7 @@ public class HomeListTzAdapter extends AdapterBase<NewTzItem> {
             }
 
         }
+        holder.progressbar.setProgressDrawable(holder.defaultProgressDrawable);
         holder.progressbar.setProgress(progress);
         // Both sides are in seconds: the millisecond clock is divided by 1000 to match
         // online_time. A positive difference means the item is not online yet.
@@ -123,10 +125,12 @@ public class HomeListTzAdapter extends AdapterBase<NewTzItem> {
         TextView tvWeiKaiShi;
         @BindView(R.id.layout_jiangexian)
         LinearLayout layoutJianGeXian;
+        Drawable defaultProgressDrawable;
 
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultProgressDrawable = progressbar.getProgressDrawable();
         }
     }
 }
