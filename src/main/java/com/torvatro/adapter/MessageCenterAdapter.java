@@ -22,10 +22,11 @@ import com.torvatro.view.SwipeMenuLayout;
 public class MessageCenterAdapter extends AdapterBase<NewsItem> {
     MessageCenterDo messageCenterDo;
     /**
-     * A value of -1 selects no row. setmPosition stores the index of the tapped row, and the next
-     * bind of that row toggles it.
+     * A value of -1 selects no row. setmPosition stores the index of the tapped row and whether
+     * it is open, which every bind of that row shows.
      */
     int position = -1; //传入的执行的行数
+    private boolean open;
 
     public MessageCenterAdapter(Context context) {
         super(context);
@@ -62,8 +63,7 @@ public class MessageCenterAdapter extends AdapterBase<NewsItem> {
         // Any row other than the selected one is forced to a single line and is_open is reset to
         // false, so only one row ever shows its full text.
         if (this.position == position) { //position == 传入的position
-            // is_open flips on this bind. Tapping the open row again closes it.
-            item.setIs_open(!item.isIs_open());
+            item.setIs_open(open);
             if (item.isIs_open()) {
                 vh.content.setSingleLine(false);
             } else {
@@ -121,6 +121,8 @@ public class MessageCenterAdapter extends AdapterBase<NewsItem> {
     }
 
     public void setmPosition(int position) {
+        // Tapping the open row again closes it; a tap on any other row opens that row.
+        this.open = this.position != position || !this.open;
         this.position = position;
     }
 

@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torvatro.BackendTestBase;
 import com.torvatro.R;
@@ -44,6 +46,10 @@ public class MessagesTest extends BackendTestBase {
 		row(messages, 0, 0).findViewById(R.id.message_layout).performClick();
 		idleUntil(() -> "已读".equals(toastText()));
 		idleUntil(() -> row(messages, 0, 0).findViewById(R.id.iv_biaoshi).getVisibility() == View.GONE);
+		ListView list = tab(messages, 0).findViewById(R.id.lv_invest_list);
+		((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+		idle(0);
+		assertFalse("the tapped message stays open", ((TextView) row(messages, 0, 0).findViewById(R.id.content)).isSingleLine());
 	}
 
 	@Test
