@@ -92,7 +92,7 @@ public class ProjectQiYeZhiTouTzAdapter extends AdapterBase<DirectInvestCallBack
 			if (time > 0) { //如果 相差 还是 大于0，说明 还没有开始
 				try {
 					// The result is read as a day count: 0 is today, 1 is tomorrow, and N shows
-					// "N-1 days later", so 3 shows 2. Any exception is swallowed and the row keeps
+					// "N days later", so 3 shows 3. Any exception is swallowed and the row keeps
 					// its previous text.
 					int timeDistance = TimeUtils.getTimeDistance(TimeUtils.stringToDate(now_dateString, "yyyy-MM-dd HH:mm:ss"), TimeUtils.stringToDate(dateString, "yyyy-MM-dd HH:mm:ss"));
 					Log.e("days====", "" + timeDistance);
@@ -114,7 +114,7 @@ public class ProjectQiYeZhiTouTzAdapter extends AdapterBase<DirectInvestCallBack
 					} else { //当天之后的
 						vh.tvTime.setVisibility(View.INVISIBLE);
 						vh.tvWhenBug.setVisibility(View.INVISIBLE);
-						vh.tvDowhat.setText((timeDistance - 1) + "天后投资");
+						vh.tvDowhat.setText(timeDistance + "天后投资");
 						vh.tvDowhat.setTextColor(context.getResources().getColor(R.color.color_f33632));
 					}
 				} catch (Exception e) {
