@@ -1,6 +1,7 @@
 package com.torvatro.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -55,11 +56,12 @@ public class ProjectZhaiQuanZhuanRangTzAdapter extends AdapterBase<TransferDebtC
             viewHolder.tvTime.setVisibility(View.VISIBLE);
             viewHolder.tvTime.setText(result.getLeave_money());
             viewHolder.tvDowhat.setTextSize(12);
+            viewHolder.tvDowhat.setTextColor(viewHolder.dowhatColors);
             viewHolder.tvDowhat.setText("元可购");
         } else if (result.getBorrow_status().equals("1")) {
             viewHolder.tvTime.setVisibility(View.GONE);
             viewHolder.tvDowhat.setTextSize(18);
-            // Only this branch sets a text color on tvDowhat.
+            // This branch grays tvDowhat; the "2" branch restores the layout's color.
             viewHolder.tvDowhat.setTextColor(context.getResources().getColor(R.color.co_cccccc));
             viewHolder.tvDowhat.setText("已转让");
         }
@@ -117,9 +119,11 @@ public class ProjectZhaiQuanZhuanRangTzAdapter extends AdapterBase<TransferDebtC
         TextView tvWhenBug;
         @BindView(R.id.tv_borrow_total)
         TextView tvBorrowTotal;
+        ColorStateList dowhatColors;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            dowhatColors = tvDowhat.getTextColors();
         }
     }
 }
