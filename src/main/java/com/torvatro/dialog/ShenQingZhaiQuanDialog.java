@@ -86,9 +86,13 @@ public class ShenQingZhaiQuanDialog extends Dialog {
         // gives 800 to 1000.
         final   BigDecimal value1= new BigDecimal(detail.getSurplus_captital());
         final   BigDecimal value2= new BigDecimal("0.8");
-        // intValue drops the decimals (1000.50 becomes 1000). This first fee ignores
-        // is_figureup_fee; only slider changes check that flag.
-        shouxufei(value1.intValue());
+        // intValue drops the decimals (1000.50 becomes 1000). This first fee checks
+        // is_figureup_fee the same way slider changes do.
+        if(detail.getIs_figureup_fee()==1){//是否收取手续费
+            shouxufei(value1.intValue());
+        }else{
+            feeText.setText("0元");
+        }
         seekBar = new IndicatorSeekBar.Builder(mContext)
                 .setMax(value1.floatValue())
                 .setMin(value1.multiply(value2).floatValue())
@@ -215,8 +219,8 @@ public class ShenQingZhaiQuanDialog extends Dialog {
             String jd = sd.substring(sd.indexOf("."), sd.length());
             BigDecimal po = new BigDecimal(0.01);
             if(jd.length()>3){
-                // jd keeps the leading dot, so index 2 is the second digit after the point.
-                if(Integer.parseInt(jd.substring(2,3))>0){
+                // jd keeps the leading dot, so index 3 is the third digit after the point.
+                if(Integer.parseInt(jd.substring(3,4))>0){
                     jd = jd.substring(0,3);
                     BigDecimal zhi = new BigDecimal(jd);
 
@@ -233,8 +237,8 @@ public class ShenQingZhaiQuanDialog extends Dialog {
                     }
 
                 }else{
-                    // A zero there keeps one decimal. Example: 1.5043 shows "1.5元".
-                    String num1 = jd.substring(0,2);
+                    // A zero there keeps two decimals. Example: 1.5004 shows "1.50元".
+                    String num1 = jd.substring(0,3);
                     feeText.setText(sd.substring(0, sd.indexOf("."))+num1+"元");
                 }
             }else{

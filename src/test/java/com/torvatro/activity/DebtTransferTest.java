@@ -54,7 +54,7 @@ public class DebtTransferTest extends BackendTestBase {
 		ShenQingZhaiQuanDialog apply = openApplyDialog(detail);
 		assertEquals("200.00元", text(apply, R.id.my_money));
 		assertEquals("200.00", text(apply, R.id.input_money));
-		assertEquals("a bought debt is sold without fee", "0.0元", text(apply, R.id.tv_shouxufei));
+		assertEquals("a bought debt is sold without fee", "0元", text(apply, R.id.tv_shouxufei));
 
 		tap(apply, R.id.bt_save);
 		answer(ShadowDialog.getLatestDialog(), "是否确认申请此债权？", "是");
@@ -103,6 +103,9 @@ public class DebtTransferTest extends BackendTestBase {
 		slider.setProgress(0);
 		assertEquals("24000", apply.getZrjg());
 		assertEquals("120.0元", text(apply, R.id.tv_shouxufei));
+		slider.setProgress(1);
+		assertEquals("24001", apply.getZrjg());
+		assertEquals("a part of a cent is charged as a whole cent", "120.01元", text(apply, R.id.tv_shouxufei));
 
 		// A fee and a payment authorization: the application is only confirmed; "否" sends nothing.
 		tap(apply, R.id.bt_save);
