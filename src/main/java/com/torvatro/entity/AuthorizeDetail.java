@@ -64,7 +64,7 @@ public class AuthorizeDetail implements Serializable{
     /**
      * Plain string pair shared by money_list and year_list. Both lists stay null until set.
      */
-    public static class KeyVavlue{
+    public static class KeyVavlue implements Serializable{
 
         private String key;
         private String value;
