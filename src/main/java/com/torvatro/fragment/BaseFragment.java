@@ -43,8 +43,8 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Prog
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the application context is kept, and the dialogs and toasts below are built from
-        // it, not from the activity.
+        // Only the application context is kept, and the toasts below are built from it, not
+        // from the activity. The progress dialog is built from the activity.
         mContext = getActivity().getApplicationContext();
         // Automatic activity duration tracking is turned off, so time is reported through the
         // onResume/onPause calls below instead.
@@ -168,12 +168,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Prog
     Dialog progressDialog;
 
     public void showProgressDialog(String msg) {
-        // Does nothing unless Util.isRunning reports true for the context.
-        if (Util.isRunning(mContext)) {
+        // Does nothing unless Util.isRunning reports true for the activity.
+        if (Util.isRunning(getActivity())) {
             // One dialog is built and reused. The cancelable flag from the call that created it
             // stays for every later call.
             if (progressDialog == null) {
-                progressDialog = MyDialogView.createLoadingDialog(mContext, "请稍候");
+                progressDialog = MyDialogView.createLoadingDialog(getActivity(), "请稍候");
                 //点击返回键可关闭dialog
                 progressDialog.setCancelable(true);
             }
@@ -191,9 +191,9 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Prog
 
 
     public void showProgressDialog(String msg, boolean isCancel) {
-        if (Util.isRunning(mContext)) {
+        if (Util.isRunning(getActivity())) {
             if (progressDialog == null) {
-                progressDialog = MyDialogView.createLoadingDialog(mContext, "请稍候");
+                progressDialog = MyDialogView.createLoadingDialog(getActivity(), "请稍候");
                 //点击返回键是否可关闭dialog
                 progressDialog.setCancelable(isCancel);
             }
@@ -208,7 +208,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener, Prog
     }
 
     public void cancelProgressDialog() {
-        if (Util.isRunning(mContext)) {
+        if (Util.isRunning(getActivity())) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
