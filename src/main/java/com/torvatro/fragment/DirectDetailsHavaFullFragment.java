@@ -107,6 +107,8 @@ public class DirectDetailsHavaFullFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (Util.isNetworkConnected(activity)) {
                     getScrollData(false);
+                } else {
+                    refreshlayout.finishLoadmore();
                 }
             }
 
@@ -119,7 +121,8 @@ public class DirectDetailsHavaFullFragment extends BaseFragment {
                 // The page only advances when records came back.
                 if (result.size() > 0)
                     page++;
-                adapter.addList(result);
+                if (adapter != null)
+                    adapter.addList(result);
                 homeRefreshLayout.finishLoadmore();
             }
 
