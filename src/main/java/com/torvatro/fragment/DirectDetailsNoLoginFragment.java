@@ -86,9 +86,13 @@ public class DirectDetailsNoLoginFragment extends BaseFragment {
         // check.
         showDetails(bean);
 
-        // The tabs go through the activity's manager, so R.id.content is looked up in the
-        // activity's view hierarchy.
-        fragmentManager = activity.getSupportFragmentManager();
+        // The tabs go through this fragment's child manager, which also restores them after
+        // recreation, so the fields are taken back from it by tag.
+        fragmentManager = getChildFragmentManager();
+        overViewFragment = (ProjectOverViewFragment) fragmentManager.findFragmentByTag("tab_one");
+        loanFragment = (ProjectLoanFragment) fragmentManager.findFragmentByTag("tab_two");
+        controlMeasuresFragment = (ProjectControlMeasuresFragment) fragmentManager.findFragmentByTag("tab_three");
+        investRecordFragment = (ProjectInvestRecordFragment) fragmentManager.findFragmentByTag("tab_four");
         // The first tab is shown directly. The listener set below only runs on later check
         // changes.
         showFragment(FRAGMENT_ONE);
@@ -128,7 +132,7 @@ public class DirectDetailsNoLoginFragment extends BaseFragment {
             case FRAGMENT_ONE:
                 if (overViewFragment == null) {
                     overViewFragment = new ProjectOverViewFragment();
-                    transaction.add(R.id.content, overViewFragment);
+                    transaction.add(R.id.content, overViewFragment, "tab_one");
                 } else {
                     transaction.show(overViewFragment);
                 }
@@ -136,7 +140,7 @@ public class DirectDetailsNoLoginFragment extends BaseFragment {
             case FRAGMENT_TWO:
                 if (loanFragment == null) {
                     loanFragment = new ProjectLoanFragment();
-                    transaction.add(R.id.content, loanFragment);
+                    transaction.add(R.id.content, loanFragment, "tab_two");
                 } else {
                     transaction.show(loanFragment);
                 }
@@ -144,7 +148,7 @@ public class DirectDetailsNoLoginFragment extends BaseFragment {
             case FRAGMENT_THREE:
                 if (controlMeasuresFragment == null) {
                     controlMeasuresFragment = new ProjectControlMeasuresFragment();
-                    transaction.add(R.id.content, controlMeasuresFragment);
+                    transaction.add(R.id.content, controlMeasuresFragment, "tab_three");
                 } else {
                     transaction.show(controlMeasuresFragment);
                 }
@@ -152,7 +156,7 @@ public class DirectDetailsNoLoginFragment extends BaseFragment {
             case FRAGMENT_FOUTH:
                 if (investRecordFragment == null) {
                     investRecordFragment = new ProjectInvestRecordFragment();
-                    transaction.add(R.id.content, investRecordFragment);
+                    transaction.add(R.id.content, investRecordFragment, "tab_four");
                 } else {
                     transaction.show(investRecordFragment);
                 }
