@@ -143,6 +143,8 @@ public class DirectInvestFragment extends InvestBaseFragment {
         getDataList = new SubscriberOnNextListener<List<DirectInvestCallBackResult>>() {
             @Override
             public void onNext(List<DirectInvestCallBackResult> f) {
+                if (f == null)
+                    f = new ArrayList<>();
                 if (isRefresh) {
                     dataList.clear();
                     adapter.clearList();
