@@ -97,6 +97,9 @@ public class FriendStoryFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onNext(List<MediaReportBean> reportList) {
                 layoutError.setVisibility(View.GONE);
+                if (reportList == null) {
+                    reportList = new ArrayList<>();
+                }
                 if (refreshing) {
                     mediaReports.clear();
                     adapter.clearList();
@@ -165,6 +168,7 @@ public class FriendStoryFragment extends BaseFragment implements View.OnClickLis
                 } else {
                     layoutError.setVisibility(View.VISIBLE);
                     showToast(R.string.network_error);
+                    refreshlayout.finishLoadmore();
                 }
             }
         });
