@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onNext(final HomeCallBackResult result) {
                 homeResult = result;
-                tzItems = result.getList();
+                if (result.getList() != null && result.getList().size() > 0) tzItems = result.getList();
                 layoutError.setVisibility(View.GONE);
                 home_tz_listview.setVisibility(View.VISIBLE);
                 // Banner and notice sections are rebuilt only for non-empty lists. A missing or
