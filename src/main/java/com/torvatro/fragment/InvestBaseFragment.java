@@ -47,8 +47,7 @@ public abstract class InvestBaseFragment extends Fragment implements View.OnClic
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The application context is stored once and reused for toasts, the loading dialog and
-        // analytics.
+        // The application context is stored once and reused for toasts and analytics.
         mContext = getActivity().getApplicationContext();
         MobclickAgent.openActivityDurationTrack(false);
     }
@@ -181,9 +180,9 @@ public abstract class InvestBaseFragment extends Fragment implements View.OnClic
      * It only acts while Util.isRunning allows it.
      */
     public void showProgressDialog(String msg) {
-        if (Util.isRunning(mContext)) {
+        if (Util.isRunning(getActivity())) {
             if (progressDialog == null) {
-                progressDialog = MyDialogView.createLoadingDialog(mContext, "请稍候");
+                progressDialog = MyDialogView.createLoadingDialog(getActivity(), "请稍候");
                 progressDialog.setCancelable(true);
             }
             try {
@@ -197,9 +196,9 @@ public abstract class InvestBaseFragment extends Fragment implements View.OnClic
     }
 
     public void showProgressDialog(String msg, boolean cancelable) {
-        if (Util.isRunning(mContext)) {
+        if (Util.isRunning(getActivity())) {
             if (progressDialog == null) {
-                progressDialog = MyDialogView.createLoadingDialog(mContext, "请稍候");
+                progressDialog = MyDialogView.createLoadingDialog(getActivity(), "请稍候");
                 // cancelable only takes effect when the dialog is first created; later calls keep
                 // the earlier setting.
                 progressDialog.setCancelable(cancelable);
@@ -215,7 +214,7 @@ public abstract class InvestBaseFragment extends Fragment implements View.OnClic
     }
 
     public void cancelProgressDialog() {
-        if (Util.isRunning(mContext) && progressDialog != null && progressDialog.isShowing()) {
+        if (Util.isRunning(getActivity()) && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
