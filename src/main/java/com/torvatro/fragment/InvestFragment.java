@@ -76,7 +76,8 @@ public class InvestFragment extends BaseFragment implements View.OnClickListener
 
         ImmersionBar.setTitleBar(getActivity(), titleBar);
 
-        fragmentManager = activity.getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
+        fragments.clear();
         fragments.add(new DirectInvestFragment());
         fragments.add(new TransferDebtFragment());
         MyFragmentAdapter adapter = new MyFragmentAdapter(fragmentManager, fragments);
