@@ -92,6 +92,9 @@ public class ProjectControlMeasuresFragment extends BaseFragment implements View
      * measuresData is only set in onNext, so call this only after a reply has arrived.
      */
     private void initData() {
+        if (tvMeasures == null) {
+            return;
+        }
         tvMeasures.setText(measuresData.getBorrow_risk());
     }
 
