@@ -110,6 +110,8 @@ public class ProjectInvestRecordFragment extends BaseFragment implements View.On
                 if (Util.isNetworkConnected(getActivity())) {
                     isRefresh = false;
                     getScrollData(false);
+                } else {
+                    refreshlayout.finishLoadmore();
                 }
             }
         });
