@@ -183,7 +183,7 @@ public class TransferDebtFragment extends InvestBaseFragment {
                     adapter.clearList();
                     // Keeps the response list itself. Later load-mores call addAll on it, which
                     // works because Gson builds a List field as an ArrayList.
-                    debtList = debtCallBackResults;
+                    debtList = debtCallBackResults != null ? debtCallBackResults : new ArrayList<TransferDebtCallBackResult>();
 
                     if (debtList != null && debtList.size() > 0) {
 
@@ -323,8 +323,8 @@ public class TransferDebtFragment extends InvestBaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            // Any non-null intent triggers a full reload from page 1.
-            if (intent != null) {
+            // Any non-null intent triggers a full reload from page 1 while the views are bound.
+            if (intent != null && homeRefreshLayout != null) {
                 homeRefreshLayout.autoRefresh();
             }
         }
