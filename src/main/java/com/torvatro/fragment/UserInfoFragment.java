@@ -484,7 +484,12 @@ public class UserInfoFragment
                     if (hfBankStatus == 1) {
                         // Parsed with BigDecimal from the balance string. Withdrawal opens only
                         // for a positive amount, so "0.00" shows the zero-balance toast.
-                        BigDecimal decimal = new BigDecimal(accountMoney);
+                        BigDecimal decimal;
+                        try {
+                            decimal = new BigDecimal(accountMoney);
+                        } catch (NumberFormatException | NullPointerException e) {
+                            decimal = BigDecimal.ZERO;
+                        }
                         double available = decimal.doubleValue();
                         if (available > 0) {
                             Intent intent = new Intent(mainActivity, TiXianActivity.class);
