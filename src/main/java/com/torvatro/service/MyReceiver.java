@@ -77,7 +77,8 @@ public class MyReceiver extends BroadcastReceiver {
                     // Away from the foreground (the util answers false), a logged-in user with
                     // fingerprint unlock enabled (preference key "zhiwen" plus phone) goes through
                     // an unlock screen instead of the target page.
-                    if(Util.objectNotNull(user)&& (boolean) SharedPreferencesUtils.getParam(context,"zhiwen"+user.getPhone(), false)){
+                    if(Util.objectNotNull(user)&& (boolean) SharedPreferencesUtils.getParam(context,"zhiwen"+user.getPhone(), false)
+                            && (FingerprintManagerCompat.from(context).hasEnrolledFingerprints() || (boolean) SharedPreferencesUtils.getParam(context,user.getPhone(), false))){
                         //判断手机设备是否支持指纹解锁
                         FingerprintManagerCompat managerCompat = FingerprintManagerCompat.from(context);
                         // The fingerprint screen is used only when at least one fingerprint is
