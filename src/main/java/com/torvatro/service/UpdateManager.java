@@ -118,7 +118,7 @@ public class UpdateManager {
                         if (new File(filePath).exists()) {
                             new File(filePath).delete();
                         }
-                        downloadApk();
+                        Toast.makeText(mContext, "更新文件校验失败", Toast.LENGTH_SHORT).show();
 
                     }
                     break;
@@ -231,7 +231,6 @@ public class UpdateManager {
      */
 
     private void downloadApk() {
-        downloadThread = null;
         if (downloadThread == null || !downloadThread.isAlive()) {
             downloadThread = new downloadApkThread();
             downloadThread.start();
@@ -254,12 +253,19 @@ public class UpdateManager {
                     URL url = new URL(downloadParams.get("url"));
                     // 创建连接
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    if (itemp > 0) {
+                        conn.setRequestProperty("Range", "bytes=" + itemp + "-");
+                    }
                     // getContentLength is -1 when the server sends no length. fileLength is a
                     // double, so the divisions below are floating-point.
                     fileLength = conn.getContentLength();
                     conn.connect();
                     // Any 2xx status counts as success; for example, 206 / 100 == 2.
                     if (conn.getResponseCode() / 100 == 2) {
+                        if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                            itemp = 0;
+                        }
+                        fileLength += itemp;
                         InputStream is = conn.getInputStream();
                         RandomAccessFile fos = new RandomAccessFile(tempPath, "rw");
                         // 从已下载的位置继续写入
