@@ -48,7 +48,7 @@ public class Common {
             int j = fileName.lastIndexOf(".");
             int l = fileName.length();
             //链接去-
-            str = UUID.randomUUID().toString().replaceAll("-", "") + fileName.substring(j, l);
+            str = UUID.randomUUID().toString().replaceAll("-", "") + (j >= 0 ? fileName.substring(j, l) : "");
         }
         return str;
     }
