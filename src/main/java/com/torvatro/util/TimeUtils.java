@@ -13,7 +13,7 @@ public class TimeUtils {
 
 	/**
 	 * Parses the text in the fixed GMT+08 zone. This ParsePosition overload signals a mismatch by
-	 * returning null instead of throwing ParseException.
+	 * returning null instead of throwing ParseException, and a mismatch yields 0.
 	 */
 	public static long getTime(String time, String pattern) {
 		DateFormat formatter = new SimpleDateFormat(pattern);
@@ -21,6 +21,9 @@ public class TimeUtils {
 		// getTime(long, String) round-trip consistently.
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
 		Date dt2 = formatter.parse(time, new ParsePosition(0));
+		if (dt2 == null) {
+			return 0;
+		}
 		long l = dt2.getTime();
 		return l;
 	}
