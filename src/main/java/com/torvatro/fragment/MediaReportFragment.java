@@ -92,6 +92,9 @@ public class MediaReportFragment extends BaseFragment {
             public void onNext(List<MediaReportBean> mediaReportBeans) {
 
                 layoutError.setVisibility(View.GONE);
+                if (mediaReportBeans == null) {
+                    mediaReportBeans = new ArrayList<>();
+                }
                 // refreshing is set by the refresh and load-more listeners before each request. It
                 // decides whether results replace the list or extend it.
                 if (refreshing) {
@@ -160,6 +163,7 @@ public class MediaReportFragment extends BaseFragment {
                 } else {
                     layoutError.setVisibility(View.VISIBLE);
                     showToast(R.string.network_error);
+                    refreshlayout.finishLoadmore();
                 }
             }
         });
