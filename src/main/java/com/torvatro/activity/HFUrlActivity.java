@@ -156,9 +156,11 @@ public class HFUrlActivity extends BaseActivity
                     WebResourceError error)
             {
                 //错误时候加载这个页面
-                x5WebView.loadUrl("file:///android_asset/error.html");
+                if (request.isForMainFrame()) {
+                    x5WebView.loadUrl("file:///android_asset/error.html");
 
-                mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000); // 5秒后关闭进度框
+                    mTestHandler.sendEmptyMessageDelayed(MSG_OPEN_TEST_URL, 5000); // 5秒后关闭进度框
+                }
 
                 super.onReceivedError(view, request, error);
             }
