@@ -134,6 +134,8 @@ public class FindHomeListAdapter extends BaseAdapter {
                 // host.
                 if (artList.get(position).getArt_img() != null && !artList.get(position).getArt_img().equals("")) {
                     ImageLodingUtil.getInstance(mContext).setImageLoader(URLs.getShareUrlsHost() + artList.get(position).getArt_img(), viewHolderSecond.ivAdImg, R.drawable.find_second_default_icon, R.drawable.find_second_default_icon);
+                } else {
+                    viewHolderSecond.ivAdImg.setImageResource(R.drawable.find_second_default_icon);
                 }
 
                 break;
@@ -160,6 +162,8 @@ public class FindHomeListAdapter extends BaseAdapter {
 
                 if (artList.get(position).getArt_img() != null && !artList.get(position).getArt_img().equals("")) {
                     ImageLodingUtil.getInstance(mContext).setImageLoader(URLs.getShareUrlsHost() + artList.get(position).getArt_img(), viewHolder.ivItemImg, R.drawable.find_first_default_icon, R.drawable.find_first_default_icon);
+                } else {
+                    viewHolder.ivItemImg.setImageResource(R.drawable.find_first_default_icon);
                 }
 
                 // The divider is hidden under the last row only. Both branches set it because rows
