@@ -413,7 +413,7 @@ public class DirectInvestDetailsNewActivity extends BaseActivity implements Chro
             tvCountDown.setVisibility(View.VISIBLE);
             try {
                 // i is the day distance from the server's current time to the online time. For
-                // example, i = 3 shows "2天后投资". If parsing throws, the countdown layout set above
+                // example, i = 3 shows "3天后投资". If parsing throws, the countdown layout set above
                 // stays as it is.
                 int i = TimeUtils.getTimeDistance(TimeUtils.stringToDate(nowTimeWen, "yyyy-MM-dd HH:mm:ss"), TimeUtils.stringToDate(time, "yyyy-MM-dd HH:mm:ss"));
                 if (i - 1 == 0) {//i和0比较是今天,i和1比较是明天,i和2比较是后天
@@ -426,7 +426,7 @@ public class DirectInvestDetailsNewActivity extends BaseActivity implements Chro
                 } else {
                     layoutNoPay.setVisibility(View.GONE);
                     layoutWeikaishi.setVisibility(View.VISIBLE);
-                    tvHowtimeKaishi.setText((i - 1) + "天后投资");
+                    tvHowtimeKaishi.setText(i + "天后投资");
                 }
             } catch (Exception e) {
             }

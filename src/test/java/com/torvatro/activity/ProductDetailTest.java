@@ -88,7 +88,7 @@ public class ProductDetailTest extends BackendTestBase {
 
 		DirectInvestDetailsNewActivity upcoming = open("3");
 		// It opens 25 hours from now: tomorrow, or the day after from 23:00 on.
-		assertTrue(text(upcoming, R.id.tv_howtime_kaishi).matches("明天投资|1天后投资"));
+		assertTrue(text(upcoming, R.id.tv_howtime_kaishi).matches("明天投资|2天后投资"));
 		assertFalse(shows(upcoming, "立即投资"));
 
 		DirectInvestDetailsNewActivity finished = open("5");
