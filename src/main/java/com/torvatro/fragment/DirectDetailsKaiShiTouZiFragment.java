@@ -330,7 +330,7 @@ public class DirectDetailsKaiShiTouZiFragment extends BaseFragment {
 	 * the existing ones are reused and the list is cleared first, so it always holds exactly four.
 	 */
 	private void initScrollData() {
-		fragmentManager=getActivity().getSupportFragmentManager();
+		fragmentManager=getChildFragmentManager();
 		if(!scrollDataLoaded){
 			overviewFragment=new ProjectOverViewFragment();
 			loanFragment=new ProjectLoanFragment();
