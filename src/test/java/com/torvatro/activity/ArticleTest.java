@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2-J6: the article list, an article with its comments, likes, commenting, sharing and reporting. */
+/** The article list, an article with its comments, likes, commenting, sharing and reporting. */
 public class ArticleTest extends BackendTestBase {
 
 	@Test

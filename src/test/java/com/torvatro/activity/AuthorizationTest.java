@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E7 and E8: granting a depository authorization (amount and validity) and cancelling one. */
+/** Granting a depository authorization (amount and validity) and cancelling one. */
 public class AuthorizationTest extends BackendTestBase {
 
 	@Test

@@ -26,7 +26,7 @@ import com.torvatro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E5 and E6: the bank card list (set the default, delete) and adding a card on the bank's page. */
+/** The bank card list (set the default, delete) and adding a card on the bank's page. */
 public class BankCardTest extends BackendTestBase {
 
 	@Test

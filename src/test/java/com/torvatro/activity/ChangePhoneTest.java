@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: changing the phone with a code sent to the old one; H7: changing it after an ID-photo review. */
+/** Changing the phone with a code sent to the old one; changing it after an ID-photo review. */
 public class ChangePhoneTest extends BackendTestBase {
 
 	@Rule

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F4, F5 and F6: applying to transfer an investment, the transfers in progress and the finished ones.
+ * Applying to transfer an investment, the transfers in progress and the finished ones.
  * Each test's seller is a fresh user who bought 200.00 of a seeded debt, so no seeded holding changes.
  */
 public class DebtTransferTest extends BackendTestBase {

@@ -27,7 +27,7 @@ import com.torvatro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E1 and E2: opening the depository account and setting its trading password; the account tab's gate. */
+/** Opening the depository account and setting its trading password; the account tab's gate. */
 public class DepositoryTest extends BackendTestBase {
 
 	@Test

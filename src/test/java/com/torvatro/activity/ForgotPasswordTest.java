@@ -16,7 +16,7 @@ import com.torvatro.entity.MessageBean;
 
 import org.junit.Test;
 
-/** B4: resetting a forgotten password with an SMS code. */
+/** Resetting a forgotten password with an SMS code. */
 public class ForgotPasswordTest extends BackendTestBase {
 
 	@Test

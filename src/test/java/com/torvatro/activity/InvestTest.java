@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D3 and D6: investing in a product, and buying a transferred debt, through the bank's pages. */
+/** Investing in a product, and buying a transferred debt, through the bank's pages. */
 public class InvestTest extends BackendTestBase {
 
 	@Test

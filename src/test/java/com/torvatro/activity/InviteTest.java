@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1-K4: the invite page, sharing the invitation, the QR code and rules, the invitation records. */
+/** The invite page, sharing the invitation, the QR code and rules, the invitation records. */
 public class InviteTest extends BackendTestBase {
 
 	@Test

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: the fingerprint or gesture lock on launch and when the app comes back. */
+/** The fingerprint or gesture lock on launch and when the app comes back. */
 public class LockTest extends BackendTestBase {
 
 	private static final String GESTURE = "14789";

@@ -14,7 +14,7 @@ import com.torvatro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: logging in with phone and password. */
+/** Logging in with phone and password. */
 public class LoginTest extends BackendTestBase {
 
 	@Test

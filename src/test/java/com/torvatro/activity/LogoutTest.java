@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5: logging out from the account and security page. */
+/** Logging out from the account and security page. */
 public class LogoutTest extends BackendTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: switching the bottom tabs; A3: leaving the app with two presses of Back. */
+/** Switching the bottom tabs; leaving the app with two presses of Back. */
 public class MainTabsTest extends BackendTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I1-I3: the message center (read, mark all read, delete) and the account tab's unread dot. */
+/** The message center (read, mark all read, delete) and the account tab's unread dot. */
 public class MessagesTest extends BackendTestBase {
 
 	@Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** F1, F2 and F3: my investments, an investment's detail and repayment plan, its contract. */
+/** My investments, an investment's detail and repayment plan, its contract. */
 public class MyInvestmentsTest extends BackendTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import com.torvatro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: changing the login password. */
+/** Changing the login password. */
 public class PasswordTest extends BackendTestBase {
 
 	@Test

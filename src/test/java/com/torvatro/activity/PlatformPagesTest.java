@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6-C10: the platform pages the home tab opens. */
+/** The platform pages the home tab opens. */
 public class PlatformPagesTest extends BackendTestBase {
 
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D2 and D4: a direct-invest product's detail screen, and sharing it. */
+/** A direct-invest product's detail screen, and sharing it. */
 public class ProductDetailTest extends BackendTestBase {
 
 	@Test

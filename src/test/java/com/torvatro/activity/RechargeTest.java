@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E3: recharging through the depository bank, on a card picked from the list; the amount's checks. */
+/** Recharging through the depository bank, on a card picked from the list; the amount's checks. */
 public class RechargeTest extends BackendTestBase {
 
 	@Test

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2, G3 and G4: the trading records and their filter, the repayment calendar, the capital details. */
+/** The trading records and their filter, the repayment calendar, the capital details. */
 public class RecordsTest extends BackendTestBase {
 
 	@Test

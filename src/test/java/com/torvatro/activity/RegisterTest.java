@@ -16,7 +16,7 @@ import com.torvatro.entity.MessageBean;
 
 import org.junit.Test;
 
-/** B3: registering with phone, SMS code and password, then being logged in. */
+/** Registering with phone, SMS code and password, then being logged in. */
 public class RegisterTest extends BackendTestBase {
 
 	@Test

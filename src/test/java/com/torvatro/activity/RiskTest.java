@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** H5: the risk assessment questionnaire. */
+/** The risk assessment questionnaire. */
 public class RiskTest extends BackendTestBase {
 
 	private static final String LOW = "您适合投资中低风险金融产品";

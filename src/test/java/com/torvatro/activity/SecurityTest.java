@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: the account and security page; H3: gesture password; H4: fingerprint unlock; H8: real-name info. */
+/** The account and security page; gesture password; fingerprint unlock; real-name info. */
 public class SecurityTest extends BackendTestBase {
 
 	@After

@@ -19,7 +19,7 @@ import com.torvatro.entity.NewsItem;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** I4-I7: the "more" screen: media reports, platform notices, feedback, rating and about us. */
+/** The "more" screen: media reports, platform notices, feedback, rating and about us. */
 public class SettingsTest extends BackendTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import com.torvatro.entity.MessageBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2: logging in with an SMS code, with the picture captcha the server may ask for first. */
+/** Logging in with an SMS code, with the picture captcha the server may ask for first. */
 public class SmsLoginTest extends BackendTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import com.torvatro.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1: the launcher, the first-run guide and the fixed links. */
+/** The launcher, the first-run guide and the fixed links. */
 public class StartTest extends BackendTestBase {
 
 	@Test

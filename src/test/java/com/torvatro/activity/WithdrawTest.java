@@ -24,7 +24,7 @@ import com.torvatro.dialog.ShouQuanDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E4: withdrawing through the depository bank; the amount's checks, the fee rule and its authorization. */
+/** Withdrawing through the depository bank; the amount's checks, the fee rule and its authorization. */
 public class WithdrawTest extends BackendTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import com.torvatro.adapter.FindHomeListAdapter;
 
 import org.junit.Test;
 
-/** J1: the discover tab's feed and the screens it opens. */
+/** The discover tab's feed and the screens it opens. */
 public class FindTest extends BackendTestBase {
 
 	@Test

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C1-C5: the home tab of the main screen. */
+/** The home tab of the main screen. */
 public class HomeTest extends BackendTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import com.torvatro.activity.TransferDebtDetailsActivity;
 
 import org.junit.Test;
 
-/** D1 and D5: the two product lists of the main screen's "项目" tab. */
+/** The two product lists of the main screen's "项目" tab. */
 public class InvestListTest extends BackendTestBase {
 
 	@Test

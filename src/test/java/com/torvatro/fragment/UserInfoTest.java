@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1: the account tab's overview, and its daily prompt to open a depository account. */
+/** The account tab's overview, and its daily prompt to open a depository account. */
 public class UserInfoTest extends BackendTestBase {
 
 	private ActivityController<MainActivity> app;

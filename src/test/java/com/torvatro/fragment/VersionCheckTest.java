@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A6: the home screen's version check, the update prompt and its download. */
+/** The home screen's version check, the update prompt and its download. */
 public class VersionCheckTest extends BackendTestBase {
 
 	@After

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * F4's check: selling an investment costs a fee, which needs the payment authorization first. (The
+ * Selling an investment costs a fee, which needs the payment authorization first. (The
  * stand-in's users who can sell with a fee all hold that authorization.)
  */
 @RunWith(RobolectricTestRunner.class)

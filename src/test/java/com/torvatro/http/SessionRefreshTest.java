@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A7: an expired login is refreshed and the request replayed; a dead one logs the user out. */
+/** An expired login is refreshed and the request replayed; a dead one logs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionRefreshTest {
 

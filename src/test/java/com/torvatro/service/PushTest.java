@@ -13,7 +13,7 @@ import com.torvatro.activity.UrlActivity;
 
 import org.junit.Test;
 
-/** A5: a tapped push notification opens the page it names. */
+/** A tapped push notification opens the page it names. */
 public class PushTest extends BackendTestBase {
 
 	@Test
