@@ -73,7 +73,7 @@ public class ChangePhoneGetNewPhoneCodeActivity extends BaseActivity {
     }
 
     int hfBankState;
-    User user2;
+    User user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class ChangePhoneGetNewPhoneCodeActivity extends BaseActivity {
         ButterKnife.bind(this);
         tvTopTittle.setText("变更手机号");
         hfBankState = MyApplication.getInstance().getHave_hfbank();
-        user2 = MyApplication.getInstance().getLogin();
+        user = MyApplication.getInstance().getLogin();
         if (hfBankState == 3) {
             tvNext.setText("提交");
         } else {

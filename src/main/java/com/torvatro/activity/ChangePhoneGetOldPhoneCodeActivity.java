@@ -41,7 +41,7 @@ public class ChangePhoneGetOldPhoneCodeActivity extends BaseActivity {
     @BindView(R.id.tv_old_phone)
     TextView tvOldPhone;
     MessageBean codeResult;
-    User user3;
+    User user;
     static int countdown = 60;
     @BindView(R.id.tv_get_phone_code)
     TextView tvGetPhoneCode;
@@ -82,8 +82,8 @@ public class ChangePhoneGetOldPhoneCodeActivity extends BaseActivity {
         //设置标题
         tvTopTittle.setText("变更手机号");
         //设置用户的信息
-        user3 = MyApplication.getInstance().getLogin();
-        tvOldPhone.setText("您已绑定的手机号为" + user3.getEphone() + ",如果修改,请先获取短信验证码，输入并点击下一步");
+        user = MyApplication.getInstance().getLogin();
+        tvOldPhone.setText("您已绑定的手机号为" + user.getEphone() + ",如果修改,请先获取短信验证码，输入并点击下一步");
         SpannableStringBuilder sps = new SpannableStringBuilder(tvOldPhone.getText().toString());
         sps.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.co_ffa303)), 9, 21, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvOldPhone.setText(sps);
@@ -138,9 +138,9 @@ public class ChangePhoneGetOldPhoneCodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_get_phone_code:
                 JsonBuilder jsonBudle2 = MyApplication.getInstance().getJsonBudle();
-                jsonBudle2.put("phone", user3.getPhone());
+                jsonBudle2.put("phone", user.getPhone());
                 jsonBudle2.put("type", 1);
-                jsonBudle2.put("appimei", Util.getImei(this, user3.getPhone()));
+                jsonBudle2.put("appimei", Util.getImei(this, user.getPhone()));
                 HttpMethods.getInstance().returnStringText(new ProgressSubscriber<>(sendCodeListener, ChangePhoneGetOldPhoneCodeActivity.this, new TypeToken<HttpResult<MessageBean>>() {
                 }.getType()), "member/sendcode", jsonBudle2);
 
@@ -160,9 +160,9 @@ public class ChangePhoneGetOldPhoneCodeActivity extends BaseActivity {
                         if (StringUtils.isEmpty(codeResult.getCode()) || code.equals(codeResult.getCode())) {
 
                             JsonBuilder jsonBudle3 = MyApplication.getInstance().getJsonBudle();
-                            jsonBudle3.put("user_phone", user3.getPhone());
+                            jsonBudle3.put("user_phone", user.getPhone());
                             jsonBudle3.put("vcode", code);
-                            jsonBudle3.put("appimei", Util.getImei(this, user3.getPhone()));
+                            jsonBudle3.put("appimei", Util.getImei(this, user.getPhone()));
                             jsonBudle3.put("code_id", codeResult.getCode_id());
                             HttpMethods.getInstance().returnStringText(new ProgressSubscriber<>(verifyListener, ChangePhoneGetOldPhoneCodeActivity.this, new TypeToken<HttpResult<MessageBean>>() {
                             }.getType()), "member/old_phone_ver", jsonBudle3);

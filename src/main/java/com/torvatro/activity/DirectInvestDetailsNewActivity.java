@@ -104,7 +104,7 @@ public class DirectInvestDetailsNewActivity extends BaseActivity implements Chro
     Long pendingTime, nowTime;
     long onlineTimeMillis;
     private long waitmiss = 0;
-    User user4;
+    User user;
     int hfBankState = -1;
 
 
@@ -115,7 +115,7 @@ public class DirectInvestDetailsNewActivity extends BaseActivity implements Chro
         ButterKnife.bind(this);
         projectId = getIntent().getStringExtra("id");
         if (MyApplication.getInstance().isLogin()) {
-            user4 = MyApplication.getInstance().getLogin();
+            user = MyApplication.getInstance().getLogin();
         }
         tvCountDown.setOnChronometerTickListener(this);
         tvCountDown.setFormat("H:MM:SS");

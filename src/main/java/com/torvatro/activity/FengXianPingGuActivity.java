@@ -68,7 +68,7 @@ public class FengXianPingGuActivity extends BaseActivity {
     private SubscriberOnNextListener riskData;
     private SubscriberOnNextListener saveData;
     QuestionResult questionResult;
-    User user5;
+    User user;
 
     int questionType = -1;
 
@@ -88,13 +88,13 @@ public class FengXianPingGuActivity extends BaseActivity {
         adapter = new FengXianPingGuAdapter(this);
         listview.setAdapter(adapter);
         fxNowNumber.setText(String.valueOf(currentIndex + 1));
-        user5 = MyApplication.getInstance().getLogin();
+        user = MyApplication.getInstance().getLogin();
 
         // -1 marks the extra as absent; only an explicit question_type overrides the type stored
         // on the login user, so the switch below can show that result directly.
         if (getIntent().getIntExtra("question_type", -1) != -1) {
             questionType = getIntent().getIntExtra("question_type", -1);
-            user5.setQuestion_type(questionType);
+            user.setQuestion_type(questionType);
         }
 
         // The outer list holds one entry per question and each inner list holds that question's
@@ -120,8 +120,8 @@ public class FengXianPingGuActivity extends BaseActivity {
             @Override
             public void onNext(QuestionResult d) {
                 questionResult = d;
-                user5.setQuestion_type(questionResult.getQuestion_type());
-                MyApplication.getInstance().saveUser(user5);
+                user.setQuestion_type(questionResult.getQuestion_type());
+                MyApplication.getInstance().saveUser(user);
 
                 questionRcontentLayout.setVisibility(View.GONE);
                 questionResultLayout.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class FengXianPingGuActivity extends BaseActivity {
 
         // Types 1 to 3 show the stored result with the redo link. Any other value, including -1,
         // shows the questionnaire with the redo link hidden.
-        switch (user5.getQuestion_type()) {
+        switch (user.getQuestion_type()) {
             default:
                 btnBackReght.setVisibility(View.INVISIBLE);
                 tvTopRight.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class FindMediaBaoDaoActivity extends BaseActivity{
     ImageView iv_no_data;
     @BindView(R.id.home_refreshLayout)
     RefreshLayout refreshLayout;
-    User user6;
+    User user;
     @BindView(R.id.btn_back)
     ImageButton btnBack;
     @BindView(R.id.tv_top_tittle)
@@ -68,7 +68,7 @@ public class FindMediaBaoDaoActivity extends BaseActivity{
         ButterKnife.bind(this);
         tvTopTittle.setText("媒体报道");
         ImmersionBar.setTitleBar(this, layoutTopbar);
-        user6 = MyApplication.getInstance().getLogin();
+        user = MyApplication.getInstance().getLogin();
         reports = new ArrayList<MediaReportBean>();
         adapter = new DynamicPlatformItemAdapter(this);
         listview.setAdapter(adapter);

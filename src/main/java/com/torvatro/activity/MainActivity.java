@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 	 * Order must match initTab: index 0 to 3 label the tabs "first" to "forth".
 	 */
 	public static String[] tabNames = new String[] { "首页", "项目", "发现", "我的" };
-	User user8;
+	User user;
 	@BindView(android.R.id.tabhost)
 	FragmentTabHost mTabHost;
 	private View indicator = null;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		user8 = MyApplication.getInstance().getLogin();
+		user = MyApplication.getInstance().getLogin();
 		// Both receivers are unregistered in onDestroy.
 		IntentFilter tabSwitchFilter = new IntentFilter("main_guanggao");
 		registerReceiver(tabSwitchReceiver, tabSwitchFilter);
@@ -141,20 +141,20 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 		// Launch lock for a logged-in user. If the "zhiwen"+phone flag is on, the fingerprint
 		// screen opens when fingerprints are enrolled; otherwise the gesture screen opens if the
 		// flag keyed by the phone number alone is on.
-		if (Util.objectNotNull(user8) && (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, "isLogin", false)
-				&& (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, "zhiwen" + user8.getPhone(), false)) {
+		if (Util.objectNotNull(user) && (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, "isLogin", false)
+				&& (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, "zhiwen" + user.getPhone(), false)) {
 			if (fingerprintManager.hasEnrolledFingerprints()) {
 				Intent intent = new Intent(MainActivity.this, FingerprintOpenActivity.class);
 				intent.putExtra("type", 1);
 				startActivity(intent);
-			} else if ((Boolean) SharedPreferencesUtils.getParam(MainActivity.this, user8.getPhone(), false)) {
+			} else if ((Boolean) SharedPreferencesUtils.getParam(MainActivity.this, user.getPhone(), false)) {
 				// 进入没有指纹，但开启了手势密码
 				Intent intent = new Intent(MainActivity.this, UnlockGesturePasswordActivity.class);
 				intent.putExtra("type", 1);
 				startActivity(intent);
 			}
-		} else if (Util.objectNotNull(user8) && (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, "isLogin", false)
-				&& (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, user8.getPhone(), false)) {
+		} else if (Util.objectNotNull(user) && (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, "isLogin", false)
+				&& (Boolean) SharedPreferencesUtils.getParam(MainActivity.this, user.getPhone(), false)) {
 
 			Intent intent = new Intent(MainActivity.this, UnlockGesturePasswordActivity.class);
 			intent.putExtra("type", 1);
@@ -319,10 +319,10 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 			restoreTag = currentTag;
 			mTabHost.setCurrentTabByTag(currentTag);
 		}
-		user8 = MyApplication.getInstance().getLogin();
-		if (user8 != null) {
+		user = MyApplication.getInstance().getLogin();
+		if (user != null) {
 			// The phone number becomes the JPush alias and, through setTag, the tag set.
-			alias = String.valueOf(user8.getPhone());
+			alias = String.valueOf(user.getPhone());
 			setTag();
 		}
 	}

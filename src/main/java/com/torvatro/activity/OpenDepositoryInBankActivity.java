@@ -50,7 +50,7 @@ public class OpenDepositoryInBankActivity extends BaseActivity {
      */
     int type = 0;
     final int initialType = 0;
-    User user9;
+    User user;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -50,7 +50,7 @@ public class OpenDepositoryInBankLaterActivity extends BaseActivity {
 
     SubscriberOnNextListener bindAccountListener;
 
-    User user10;
+    User user;
     /**
      * Must equal the case 0 in onActivityResult. If only one of them changes, the result from
      * HFUrlActivity is ignored and this screen stays open.

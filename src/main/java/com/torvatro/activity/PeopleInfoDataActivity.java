@@ -86,13 +86,13 @@ public class PeopleInfoDataActivity extends BaseActivity {
         setContentView(R.layout.people_info_zhanghu);
         topTittle.setText(R.string.peo_info2);
 
-        // A successful response replaces user11 with the server copy and saves its shxx under
-        // "ShenheStatus". Errors are ignored, so user11 keeps the cached login set in onResume.
+        // A successful response replaces user with the server copy and saves its shxx under
+        // "ShenheStatus". Errors are ignored, so user keeps the cached login set in onResume.
         accountInfoListener = new SubscriberOnNextListener<User>() {
             @Override
             public void onNext(User user) {
-                user11 = user;
-                MyApplication.getInstance().saveObject(user11.getShxx(), "ShenheStatus");
+                PeopleInfoDataActivity.this.user = user;
+                MyApplication.getInstance().saveObject(user.getShxx(), "ShenheStatus");
                 showUserInfo(user);
 
             }
@@ -155,13 +155,13 @@ public class PeopleInfoDataActivity extends BaseActivity {
                 super.handleMessage(msg);
                 Log.d(TAG, "msg: " + msg.what + " ,arg1: " + msg.arg1);
                 // Only 10000 stores the enabled flag, under the key "zhiwen" plus the current
-                // user11 phone. 10000 and 10001 drop cancellationSignal so the next tap makes a
+                // user phone. 10000 and 10001 drop cancellationSignal so the next tap makes a
                 // new one. 10002 keeps it, so the next tap reuses it. 10003 only resets the
                 // toggle.
                 switch (msg.what) {
                     case 10000:
                         showCustomToast(R.string.fingerprint_recognition_success);
-                        SharedPreferencesUtils.setParam(PeopleInfoDataActivity.this, "zhiwen"+user11.getPhone(), true);
+                        SharedPreferencesUtils.setParam(PeopleInfoDataActivity.this, "zhiwen"+user.getPhone(), true);
                         userInfoZhiwenType.setImageResource(R.drawable.torggle_open);
                         cancellationSignal = null;
                         break;
@@ -197,7 +197,7 @@ public class PeopleInfoDataActivity extends BaseActivity {
         }.getType()),"member/accountinfo",jsonBudle);
     }
 
-    User user11;
+    User user;
     String realName;
     String realId;
     int realStatus;
@@ -205,14 +205,14 @@ public class PeopleInfoDataActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The request is sent before user11 is read, but the rest of this method only reads the
+        // The request is sent before user is read, but the rest of this method only reads the
         // cached login assigned next.
         loadAccountInfo();
-        user11 = MyApplication.getInstance().getLogin();
+        user = MyApplication.getInstance().getLogin();
 
         // The key for this toggle is the bare phone number. The fingerprint toggle uses "zhiwen"
         // plus the phone. Both default to false.
-        if(((Boolean) SharedPreferencesUtils.getParam(this, user11.getPhone(), false))){
+        if(((Boolean) SharedPreferencesUtils.getParam(this, user.getPhone(), false))){
             userInfoShoushiType.setImageResource(R.drawable.torggle_open);
         }else{
             userInfoShoushiType.setImageResource(R.drawable.torggle_close);
@@ -231,7 +231,7 @@ public class PeopleInfoDataActivity extends BaseActivity {
                 userInfoZhiwenType.setImageResource(R.drawable.torggle_close);
 
             }else{
-                    if(((Boolean) SharedPreferencesUtils.getParam(PeopleInfoDataActivity.this, "zhiwen"+user11.getPhone(), false))){
+                    if(((Boolean) SharedPreferencesUtils.getParam(PeopleInfoDataActivity.this, "zhiwen"+user.getPhone(), false))){
                         userInfoZhiwenType.setImageResource(R.drawable.torggle_open);
                     }else{
                         userInfoZhiwenType.setImageResource(R.drawable.torggle_close);
@@ -240,7 +240,7 @@ public class PeopleInfoDataActivity extends BaseActivity {
         }
 
         // Only values 1 to 3 have a label. Any other value clears the text.
-        switch (user11.getQuestion_type()){
+        switch (user.getQuestion_type()){
             case 1:
                 userInfoFxpcType.setText("保守型");
                 break;
@@ -372,15 +372,15 @@ public class PeopleInfoDataActivity extends BaseActivity {
             // other value shows the review status with the shxx bean.
             case R.id.user_info_phone_layout: {//更换手机号
                 if(phoneStatus == 1){
-                    if(user11.getShxx().getShstatus()==-1){
+                    if(user.getShxx().getShstatus()==-1){
                         Intent intent = new Intent(this, ChangePhoneGetOldPhoneCodeActivity.class);
                         startActivity(intent);
-                    }else if(user11.getShxx().getShstatus()==1){ //绑定新手机第一步获取验证码
+                    }else if(user.getShxx().getShstatus()==1){ //绑定新手机第一步获取验证码
                         Intent intent = new Intent(this, BindNewPhoneCodeActivity.class);
                         startActivity(intent);
                     }else{
                         Intent intent = new Intent(this, ChangePhoneStatusActivity.class);
-                        intent.putExtra("bean",user11.getShxx());
+                        intent.putExtra("bean",user.getShxx());
                         startActivity(intent);
                     }
                 }else{
@@ -409,7 +409,7 @@ public class PeopleInfoDataActivity extends BaseActivity {
             case R.id.user_info_shoushi_type: {
                 // If a gesture password is stored, the unlock screen opens with closePwd set to
                 // turn it off. Otherwise one is created.
-                if(((Boolean) SharedPreferencesUtils.getParam(PeopleInfoDataActivity.this, user11.getPhone(), false))){
+                if(((Boolean) SharedPreferencesUtils.getParam(PeopleInfoDataActivity.this, user.getPhone(), false))){
                     Intent intent = new Intent(PeopleInfoDataActivity.this, UnlockGesturePasswordActivity.class).putExtra("closePwd", true);
                     startActivity(intent);
                 }else{
@@ -436,7 +436,7 @@ public class PeopleInfoDataActivity extends BaseActivity {
                         }).show();
                         return;
                     }
-                    if(((Boolean) SharedPreferencesUtils.getParam(this, "zhiwen"+user11.getPhone(), false))){
+                    if(((Boolean) SharedPreferencesUtils.getParam(this, "zhiwen"+user.getPhone(), false))){
                         new AlertDialog(this).builder().setTitle("温馨提示").setMsg("确认要关闭指纹解锁？")
                                 .setNegativeButton("取消", new View.OnClickListener() {
                                     @Override
@@ -445,7 +445,7 @@ public class PeopleInfoDataActivity extends BaseActivity {
                                 }).setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                SharedPreferencesUtils.setParam(PeopleInfoDataActivity.this, "zhiwen"+user11.getPhone(), false);
+                                SharedPreferencesUtils.setParam(PeopleInfoDataActivity.this, "zhiwen"+user.getPhone(), false);
                                 userInfoZhiwenType.setImageResource(R.drawable.torggle_close);
                             }
                         }).show();

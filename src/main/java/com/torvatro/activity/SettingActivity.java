@@ -32,7 +32,7 @@ public class SettingActivity extends BaseActivity {
     TextView topTittle;
     @BindView(R.id.unread_address_number)
     TextView imageHot;
-    User user13;
+    User user;
 
 
     SubscriberOnNextListener versionListener;

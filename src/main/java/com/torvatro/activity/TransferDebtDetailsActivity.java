@@ -139,7 +139,7 @@ public class TransferDebtDetailsActivity extends BaseActivity {
      * Holds the amount last computed by calculatedAmount. It is sent as the payment amount.
      */
     double payAmount;
-    User user15;
+    User user;
     String accountMoney = "";
     /**
      * The minimum and remaining capital strings are copied from details in initData and parsed
@@ -168,7 +168,7 @@ public class TransferDebtDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         immersionBar.statusBarDarkFont(true, 0.0f).init();
         if (MyApplication.getInstance().isLogin()) {
-            user15 = MyApplication.getInstance().getLogin();
+            user = MyApplication.getInstance().getLogin();
         }
         changeId = getIntent().getStringExtra("change_id");
 
@@ -516,9 +516,9 @@ public class TransferDebtDetailsActivity extends BaseActivity {
 
     private void PayRequest() {
         JsonBuilder jsonBudle = MyApplication.getInstance().getJsonBudle();
-        // user15 is set only if the user was logged in during onCreate. Otherwise this call
+        // user is set only if the user was logged in during onCreate. Otherwise this call
         // dereferences null.
-        jsonBudle.put("uid", user15.getUid());
+        jsonBudle.put("uid", user.getUid());
         jsonBudle.put("change_id", changeId);
         jsonBudle.put("change_account_all", tvBugNum.getText().toString());
         // account is the payAmount from the last calculatedAmount run, while change_account_all is
