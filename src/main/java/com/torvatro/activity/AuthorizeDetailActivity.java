@@ -123,13 +123,13 @@ public class AuthorizeDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.shouquan_money:
                 if (authorizeDetail != null && authorizeDetail.getMoney_list().size()>0)
-                    showChooseBankListDialog(0);
+                    showChooseMoneyAndTypeListDialog(0);
                 else
                     showCustomToast("获取授权金额数据失败，请返回重试");
                 break;
             case R.id.shouquan_time:
                 if (authorizeDetail != null && authorizeDetail.getYear_list().size()>0)
-                    showChooseBankListDialog(1);
+                    showChooseMoneyAndTypeListDialog(1);
                 else
                     showCustomToast("获取授权有效期数据失败，请返回重试");
                 break;
@@ -163,7 +163,7 @@ public class AuthorizeDetailActivity extends BaseActivity {
      * One dialog is built on the first call and reused for both lists. Both listeners are set
      * again on every call so the captured type matches the list just loaded.
      */
-    private void showChooseBankListDialog(int type) {
+    private void showChooseMoneyAndTypeListDialog(int type) {
         if (chooseDialog == null) {
             chooseDialog = new ChooseMoneyAndTypeListDialog(this, R.style.popup_dialog_style);
             Window window = chooseDialog.getWindow();

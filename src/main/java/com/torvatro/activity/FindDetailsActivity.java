@@ -385,7 +385,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnLayoutCh
                 if (detailsResult == null) {
                     break;
                 }
-                showChooseBankListDialog();
+                showReportDialog();
                 break;
             case R.id.iv_zan_btn://点赞
                 if (detailsResult == null) {
@@ -427,7 +427,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnLayoutCh
      * Opens the report dialog; it is built once and reused, while the data and listeners are set
      * again on every opening.
      */
-    private void showChooseBankListDialog() {
+    private void showReportDialog() {
         if (reportDialog == null) {
             reportDialog = new FindReportListDialog(this, R.style.popup_dialog_style);
             Window window = reportDialog.getWindow();

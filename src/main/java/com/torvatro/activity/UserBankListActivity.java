@@ -64,9 +64,9 @@ public class UserBankListActivity extends BaseActivity {
 		mBankList.setAdapter(adapter);
 		bankListListener = new SubscriberOnNextListener<List<Bank>>() {
 			@Override
-			public void onNext(List<Bank> checkRepaymentBeen) {
+			public void onNext(List<Bank> bankList) {
 				banks.clear();
-				banks.addAll(checkRepaymentBeen);
+				banks.addAll(bankList);
 				if (banks.size()>0) {
 					dataLayout.setVisibility(View.VISIBLE);
 					errorLayout.setVisibility(View.GONE);
@@ -95,8 +95,8 @@ public class UserBankListActivity extends BaseActivity {
 		};
 		messageListener = new SubscriberOnNextListener<MessageBean>() {
 			@Override
-			public void onNext(MessageBean checkRepaymentBeen) {
-				showCustomToast(checkRepaymentBeen.getMessage());
+			public void onNext(MessageBean messageBean) {
+				showCustomToast(messageBean.getMessage());
 				getInfo(false);
 			}
 			@Override
