@@ -170,8 +170,7 @@ public class TzCenterHeTongActivity extends BaseActivity {
 		File pdfFile;
 
 		@Override protected String doInBackground(String... params) {
-			String result = downloadFile(params);
-			return result;
+			return downloadFile(params);
 		}
 
 		@Override protected void onPostExecute(String result) {

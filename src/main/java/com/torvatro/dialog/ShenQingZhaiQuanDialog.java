@@ -188,8 +188,7 @@ public class ShenQingZhaiQuanDialog extends Dialog {
      * Returns the raw input text, which may be empty or not numeric.
      */
     public String getZrje(){
-        String zrje = moneyInput.getText().toString();
-        return zrje;
+        return moneyInput.getText().toString();
     }
     /**
      * The slider's progress as an int, with the fraction dropped.

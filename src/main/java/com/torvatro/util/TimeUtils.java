@@ -24,16 +24,14 @@ public class TimeUtils {
 		if (dt2 == null) {
 			return 0;
 		}
-		long l = dt2.getTime();
-		return l;
+		return dt2.getTime();
 	}
 
 	public static String getTime(long time, String pattern) {
 
 		DateFormat formatter = new SimpleDateFormat(pattern);
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-		String c = formatter.format(time);
-		return c;
+		return formatter.format(time);
 	}
 
 	/**
@@ -44,8 +42,7 @@ public class TimeUtils {
 	public static String getNowTime(String pattern) {
 		DateFormat formatter = new SimpleDateFormat(pattern);
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-		String c = formatter.format(new Date(System.currentTimeMillis()));
-		return c;
+		return formatter.format(new Date(System.currentTimeMillis()));
 	}
 
 	public static String parseStrTime(String time, String pattern) {
@@ -53,8 +50,7 @@ public class TimeUtils {
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT+08"));
 		// The input must match "yyyy-MM-dd HH:mm:ss" whatever the output pattern is. Both sides
 		// use GMT+08, so only the layout changes.
-		String c = formatter.format(getTime(time, "yyyy-MM-dd HH:mm:ss"));
-		return c;
+		return formatter.format(getTime(time, "yyyy-MM-dd HH:mm:ss"));
 	}
 
 	/**
@@ -66,8 +62,7 @@ public class TimeUtils {
 	public static boolean timeCompare(String time1, String time2,
 			String pattern) {
 		// Strictly greater, so equal instants give false.
-		boolean flag = getTime(time1,pattern) > getTime(time2,pattern);
-		return flag;
+		return getTime(time1,pattern) > getTime(time2,pattern);
 	}
 
 	/**
@@ -79,8 +74,7 @@ public class TimeUtils {
 	 */
 	public static boolean timeCompare(Long formerTime, Long latterTime) {
 		// Unboxing a null argument throws NullPointerException.
-		boolean flag = formerTime > latterTime;
-		return flag;
+		return formerTime > latterTime;
 	}
 
 	/**
@@ -200,8 +194,7 @@ public class TimeUtils {
 		long unixLong = unixtime;
 		// The multiplication happens on a long, so 1234567890 * 1000 does not overflow int.
 		unixLong = unixLong*1000;   // java 的时间戳精确到毫秒，所以这里需要乘以1000
-		String date = sdf.format(new Date(unixLong));
-		return date;
+		return sdf.format(new Date(unixLong));
 	}
 
 	/**
