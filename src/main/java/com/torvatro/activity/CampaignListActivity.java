@@ -138,8 +138,8 @@ public class CampaignListActivity extends BaseActivity {
                 Intent intent =
                         new Intent(
                                 CampaignListActivity.this, UrlActivity.class);
-                intent.putExtra("url", ((Campaign) adapter.getItem(position)).getUrl());
-                intent.putExtra("title", ((Campaign) adapter.getItem(position)).getTitle());
+                intent.putExtra("url", adapter.getItem(position).getUrl());
+                intent.putExtra("title", adapter.getItem(position).getTitle());
                 startActivity(intent);
             }
         });

@@ -167,7 +167,7 @@ public class NewsListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(NewsListActivity.this, UrlActivity.class);
                 // The cast assumes the adapter holds NewsItem objects at the clicked position.
-                intent.putExtra("url", ((NewsItem) adapter.getItem(position)).getUrl());
+                intent.putExtra("url", adapter.getItem(position).getUrl());
                 intent.putExtra("title", "媒体报道");
                 startActivity(intent);
             }

@@ -338,8 +338,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onItemClick(TextView tv, int position) {
                 if (headerHolder.notice.returnNewList() != null && headerHolder.notice.returnNewList().size() > 0) {
                     Intent intent = new Intent(mainActivity, UrlActivity.class);
-                    intent.putExtra("url", ((HomeCallBackResult.IndexGgBean) headerHolder.notice.returnNewList().get(position)).getUrl());
-                    intent.putExtra("title", ((HomeCallBackResult.IndexGgBean) headerHolder.notice.returnNewList().get(position)).getTitle());
+                    intent.putExtra("url", headerHolder.notice.returnNewList().get(position).getUrl());
+                    intent.putExtra("title", headerHolder.notice.returnNewList().get(position).getTitle());
                     startActivity(intent);
                 }
             }
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     homeTitle.setTextColor(Color.argb((int) alpha, 0x33, 0x33, 0x33));
                     layoutTopBar.setBackgroundColor(Color.argb((int) alpha, 0xFF, 0xFF, 0xFF));
                 } else {
-                    layoutTopBar.setBackgroundColor(Color.argb((int) 255, 0xFF, 0xFF, 0xFF));
+                    layoutTopBar.setBackgroundColor(Color.argb(255, 0xFF, 0xFF, 0xFF));
                     iv_kefu.setImageResource(R.drawable.home_kefu_black_icon);
                     homeTitle.setTextColor(getResources().getColor(R.color.black_333333));
                     topView.setVisibility(View.VISIBLE);
