@@ -123,15 +123,10 @@ public class UserBankListActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.add_bank:
+			// The empty list's button, the only time it shows, reads "添加银行卡".
+			case R.id.error_tv_refresh:
 				Intent intent = new Intent(new Intent(this, AddBankCardHFActivity.class));
 				startActivityForResult(intent,requestCode);
-				break;
-			case R.id.error_tv_refresh:
-				if ("添加银行卡".equals(errorTvRefresh.getText().toString())) {
-					startActivityForResult(new Intent(this, AddBankCardHFActivity.class), requestCode);
-				} else {
-					getInfo(true);
-				}
 				break;
 		}
 	}
