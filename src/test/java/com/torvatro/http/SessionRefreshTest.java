@@ -14,18 +14,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.telrodex.common.AppManager;
 import com.telrodex.util.SharedPreferencesUtils;
 import com.torvatro.MyApplication;
 import com.torvatro.R;
 import com.torvatro.activity.FeedbackActivity;
 import com.torvatro.dialog.ServerErrorActicityDialog;
+import com.torvatro.entity.HttpResult;
+import com.torvatro.entity.MessageBean;
 import com.torvatro.entity.User;
+import com.torvatro.http.subscribers.ProgressSubscriber;
+import com.torvatro.http.subscribers.SubscriberOnNextListener;
 import com.torvatro.util.Util;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
@@ -88,6 +94,39 @@ public class SessionRefreshTest {
 		assertTrue(body(server.takeRequest(), "common/fresh_token").contains("\"f_token\":\"" + md5("73" + imei) + "\""));
 		String replayed = body(server.takeRequest(), "news/feedback");
 		assertTrue(replayed, replayed.contains("\"token\":\"new-token\"") && replayed.contains("\"message\":\"页面打不开\""));
+	}
+
+	@Test
+	public void theReplayIsTheExpiredRequestThoughAnotherWasSentAfterIt() throws Exception {
+		server.setDispatcher(new Dispatcher() {
+			boolean expired;
+
+			@Override
+			public MockResponse dispatch(RecordedRequest request) {
+				String path = request.getPath();
+				if (path.endsWith("news/feedback") && !expired) {
+					expired = true;
+					return new MockResponse().setBody("{\"status\":0,\"expire\":1,\"message\":\"登录超时\"}");
+				}
+				String data = path.endsWith("common/fresh_token") ? "{\"token\":\"new-token\"}"
+						: "{\"message\":\"" + (path.endsWith("news/feedback") ? "反馈成功" : "其他接口") + "\"}";
+				return new MockResponse().setBody("{\"status\":1,\"expire\":0,\"message\":\"\",\"data\":" + data + "}");
+			}
+		});
+		FeedbackActivity feedback = sendFeedback();
+		HttpMethods.getInstance().returnStringText(new ProgressSubscriber<>(new SubscriberOnNextListener<MessageBean>() {
+			@Override
+			public void onNext(MessageBean bean) {
+			}
+
+			@Override
+			public void onError(String message) {
+			}
+		}, feedback, new TypeToken<HttpResult<MessageBean>>() {}.getType()), "member/index", MyApplication.getInstance().getJsonBudle());
+		idleUntil(feedback::isFinishing);
+
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+		assertEquals("反馈成功", toast.getText().toString());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ import rx.Subscriber;
 
 /**
  * Parses each string response as an HttpResult, routes it by status and expire, shows a progress
- * dialog while the request runs, and on token expiry refreshes the token and replays the last
+ * dialog while the request runs, and on token expiry refreshes the token and replays its own
  * request.
  */
 public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCancelListener {
@@ -42,6 +42,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 	 * listener receives only getData().
 	 */
 	private Type type;
+	/** The request this subscriber was handed with, as returnStringText recorded it just before. */
+	private String httpUrl;
+	private JsonBuilder httpBuilder;
 
 	public ProgressSubscriber(SubscriberOnNextListener onNextListener,
 			Context context, Type listType) {
@@ -91,6 +94,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 		// The dialog is shown through handler messages, so subscribe can be called from any
 		// thread.
 		showProgressDialog();
+		// subscribe calls onStart at once, right after returnStringText recorded this request.
+		httpUrl = MyApplication.getInstance().getHttpUrl();
+		httpBuilder = MyApplication.getInstance().getHttpBuilder();
 	}
 
 	@Override
@@ -142,7 +148,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 		}
 	}
 
-	// token过期时刷新token，成功后重发上一次请求
+	// token过期时刷新token，成功后重发本次请求
 	void refreshToken() {
 		JsonBuilder json = MyApplication.getInstance().getJsonBudle();
 		String imei = Util.getImei(context, MyApplication.getInstance().getLogin().getPhone());
@@ -205,15 +211,15 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressCanc
 	}
 
 	void retryWithToken() {
-		// This reuses the recorded builder; put overwrites any old token, and returnStringText
+		// This reuses this request's builder; put overwrites any old token, and returnStringText
 		// recomputes access and records the request again.
-		JsonBuilder jsonBudle=MyApplication.getInstance().getHttpBuilder();
+		JsonBuilder jsonBudle=httpBuilder;
 		jsonBudle.put("token", (String)SharedPreferencesUtils.getParam(context,"token", ""));
 		// A new subscriber with the original listener and type delivers the retried result to the
 		// first caller.
 		HttpMethods.getInstance().returnStringText(
 				new ProgressSubscriber<String>(mSubscriberOnNextListener, context, type),
-				MyApplication.getInstance().getHttpUrl(),
+				httpUrl,
 				jsonBudle);
 	}
 
