@@ -40,6 +40,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Withdraw screen: loads the card and limits, shows the fee live as the amount is typed, and hands
@@ -314,13 +315,14 @@ public class TiXianActivity extends BaseActivity {
     }
 
     /**
-     * Formats with the device's default locale DecimalFormat, so separators and the number of
-     * decimal places follow that locale.
+     * Formats with a dot and no grouping, whatever the device's locale, so that btn_next and the
+     * server can parse the fee text.
      */
     public String doubleTostring(Double value) {
         String content = null;
         Double b1 = new Double(value);
-        DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance();
+        DecimalFormat decimalFormat = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
+        decimalFormat.setGroupingUsed(false);
         content = decimalFormat.format(b1);
         return content;
     }

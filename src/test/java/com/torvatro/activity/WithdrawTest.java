@@ -21,6 +21,8 @@ import com.torvatro.BackendTestBase;
 import com.torvatro.R;
 import com.torvatro.dialog.ShouQuanDialog;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +78,28 @@ public class WithdrawTest extends BackendTestBase {
 		press(tixian, R.id.btn_next);
 		page = nextScreen(tixian);
 		assertTrue(bankPage(page).contains("提现金额：4567.00元，手续费：4.56元"));
+	}
+
+	@Test
+	public void aDecimalCommaLocaleStillGivesAFeeThatCanBeSent() throws Exception {
+		freshUserWithDepositoryAccount();
+		confirmAtBank(post("charge/pay", "money", "10000", "bank_id", ""));
+		for (int i = 0; i < 3; i++) {
+			confirmAtBank(post("withdraw/submit", "money", "100", "bankcard", ""));
+		}
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			TiXianActivity tixian = start(TiXianActivity.class);
+			EditText amount = tixian.findViewById(R.id.et_can_tixianamount);
+			idleUntil(() -> "可提现到卡9700.00元".equals(String.valueOf(amount.getHint())));
+			amount.setText("4567");
+			assertEquals("4.56", text(tixian, R.id.et_shouxufei));
+			press(tixian, R.id.btn_next);
+			assertTrue(ShadowDialog.getLatestDialog() instanceof ShouQuanDialog);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
