@@ -107,13 +107,13 @@ public class TiXianActivity extends BaseActivity {
     String inputAmount;//输入金额
     String bankCardId;
     /**
-     * These limits stay as strings until fillData sets them; the watcher and btn_next parse them
-     * on every use.
+     * These limits stay as strings; the watcher and btn_next parse them on every use. Until
+     * fillData sets them, maxAmount and withdrawMin read "0", as for a missing maxmoney.
      */
     String feeRate = "";
     String feeMin;
-    String withdrawMin;
-    String maxAmount = "";
+    String withdrawMin = "0";
+    String maxAmount = "0";
     /**
      * From the server: 1 means a fee is charged, 2 means the fee is always 0.
      */

@@ -103,6 +103,14 @@ public class WithdrawTest extends BackendTestBase {
 	}
 
 	@Test
+	public void beforeTheLimitsHaveLoadedNoAmountGetsThrough() {
+		// Logged out: the withdraw info fails to load.
+		TiXianActivity tixian = start(TiXianActivity.class);
+		idleUntil(() -> toastText() != null);
+		assertEquals("超过可提现金额！", withdraw(tixian, "5"));
+	}
+
+	@Test
 	public void theAmountMustBeWellFormedAboveTheMinimumAndWithinTheBalance() {
 		logIn(PHONE);
 		TiXianActivity tixian = start(TiXianActivity.class);
