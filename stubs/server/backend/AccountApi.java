@@ -327,7 +327,8 @@ final class AccountApi {
         if (q.i("type", 0) == 2) {
             if (u.shstatus != 1) throw new Fail("您的资料尚未审核通过");
         } else {
-            if (Store.now() - u.oldPhoneOk > 1800) throw new Fail("请先验证原手机号");
+            // A passed ID-photo review stands in for the old phone's code.
+            if (u.shstatus != 1 && Store.now() - u.oldPhoneOk > 1800) throw new Fail("请先验证原手机号");
             if (u.account) {
                 if (!u.idcard.equalsIgnoreCase(q.s("idcard"))) throw new Fail("身份证号与开户信息不符");
                 boolean found = false;

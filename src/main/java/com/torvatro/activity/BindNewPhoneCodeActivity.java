@@ -172,7 +172,7 @@ public class BindNewPhoneCodeActivity extends BaseActivity {
                     }
                 }
 
-                // Only submit directly when the bank status is not 1, 2 or 3
+                // With bank status 1, 2 or 3 the ID card and bank card are asked for first
                 if (hfBankStatus != 1 && hfBankStatus != 2 && hfBankStatus != 3) {
                     JsonBuilder jsonBudle1 = MyApplication.getInstance().getJsonBudle();
                     jsonBudle1.put("user_phone", newPhone);
@@ -189,6 +189,12 @@ public class BindNewPhoneCodeActivity extends BaseActivity {
                             "member/change_phone_att",
                             jsonBudle1
                     );
+                } else {
+                    Intent intent = new Intent(this, BindShenFenActivity.class);
+                    intent.putExtra("user_phone", newPhone);
+                    intent.putExtra("vcode", yzm);
+                    intent.putExtra("code_id", codeResult.getCode_id());
+                    startActivity(intent);
                 }
                 break;
         }

@@ -66,6 +66,7 @@ public class BindShenFenActivity extends BaseActivity {
                 sendBroadcast(intent2);
 
                 AppManager.getAppManager().finishActivity(ChangePhoneGetNewPhoneCodeActivity.class);
+                AppManager.getAppManager().finishActivity(BindNewPhoneCodeActivity.class);
                 AppManager.getAppManager().finishActivity(ChangePhoneGetOldPhoneCodeActivity.class);
                 AppManager.getAppManager().finishActivity(PeopleInfoDataActivity.class);
                 Intent intent1 = new Intent(BindShenFenActivity.this, LoginActivity.class);

@@ -104,6 +104,37 @@ public class ChangePhoneTest extends BackendTestBase {
 	@Test
 	public void changePhoneViaIdPhotoReview() throws Exception {
 		registerThroughScreens(freshPhone());
+		String phone = freshPhone();
+		BindNewPhoneCodeActivity bind = reviewThenNewPhoneCode(phone);
+		bind.findViewById(R.id.tv_next).performClick();
+
+		assertEquals(ChangePhoneStatusActivity.class.getName(), nextScreen(bind).getComponent().getClassName());
+		assertEquals("手机号更换成功", toastText());
+		PeopleInfoDataActivity page = openAccountAndSecurityPage();
+		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(page, R.id.tv_user_phone));
+	}
+
+	@Test
+	public void withADepositoryAccountTheReviewedChangeAsksForTheIdAndBankCard() throws Exception {
+		registerThroughScreens(freshPhone());
+		String id = String.format("110101199%09d", Math.floorMod(System.nanoTime(), 1000000000));
+		String card = openDepositoryAccountWithId(id);
+		String phone = freshPhone();
+		BindNewPhoneCodeActivity bind = reviewThenNewPhoneCode(phone);
+		bind.findViewById(R.id.tv_next).performClick();
+
+		BindShenFenActivity shenfen = start(BindShenFenActivity.class, nextScreen(bind));
+		type(shenfen, R.id.tv_input_id_card, id);
+		type(shenfen, R.id.tv_input_bank_num, card);
+		shenfen.findViewById(R.id.tv_next).performClick();
+		Intent login = nextScreen(shenfen);
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertEquals(phone, login.getStringExtra("user_phone"));
+		assertTrue(bind.isFinishing());
+	}
+
+	/** Passes the ID-photo review, then asks for the new phone's code; returns that screen with the code typed. */
+	private BindNewPhoneCodeActivity reviewThenNewPhoneCode(String phone) throws Exception {
 		PeopleInfoDataActivity page = openAccountAndSecurityPage();
 		page.findViewById(R.id.user_info_phone_layout).performClick();
 		ChangePhoneGetOldPhoneCodeActivity old = start(ChangePhoneGetOldPhoneCodeActivity.class, nextScreen(page));
@@ -121,17 +152,11 @@ public class ChangePhoneTest extends BackendTestBase {
 		page = openAccountAndSecurityPage();
 		page.findViewById(R.id.user_info_phone_layout).performClick();
 		BindNewPhoneCodeActivity bind = start(BindNewPhoneCodeActivity.class, nextScreen(page));
-		String phone = freshPhone();
 		type(bind, R.id.tv_input_new_phone, phone);
 		bind.findViewById(R.id.tv_get_phone_code).performClick();
 		idleUntil(() -> bind.codeResult != null);
 		type(bind, R.id.tv_input_yzm, bind.codeResult.getCode());
-		bind.findViewById(R.id.tv_next).performClick();
-
-		assertEquals(ChangePhoneStatusActivity.class.getName(), nextScreen(bind).getComponent().getClassName());
-		assertEquals("手机号更换成功", toastText());
-		page = openAccountAndSecurityPage();
-		assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(page, R.id.tv_user_phone));
+		return bind;
 	}
 
 	@Test
