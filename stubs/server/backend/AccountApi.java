@@ -231,7 +231,6 @@ final class AccountApi {
         if (!q.s("appimei").isEmpty()) u.appimei = q.s("appimei");
         q.who = u;
         q.stale = false;
-        q.st.lastUser = u;
         Map<String, Object> j = user(q, u);
         j.put("token", q.st.token(u));
         return j;

@@ -223,12 +223,11 @@ public final class BackendServer {
                 send(ex, 200, "application/pdf", pdf(path.substring(6)));
             } else if (get) {
                 send(ex, 404, "text/plain", "not found".getBytes());
-            } else if (lower.contains("/upload/upload_my")) {
+            } else if (lower.endsWith("/upload/upload_my")) {
+                // The parameters, token included, come as the part "data" beside the picture.
+                byte[] data = ContentApi.part(ex, body, "data\"");
                 synchronized (store) {
-                    // An upload carries no token; its reply reports the account state of the user
-                    // last seen, so the app does not take it for a logged-out reply.
-                    Req r = new Req(new JsonObject(), base, store);
-                    r.who = store.lastUser;
+                    Req r = new Req(json(data != null ? data : new byte[0]), base, store);
                     reply(ex, envelope(r, q -> ContentApi.upload(q, ex, body)));
                 }
             } else {
@@ -245,20 +244,22 @@ public final class BackendServer {
     private static void api(HttpExchange ex, String lower, byte[] body, String base) throws IOException {
         String[] seg = lower.replaceAll("/+$", "").split("/");
         Api api = seg.length >= 2 ? ROUTES.get(seg[seg.length - 2] + "/" + seg[seg.length - 1]) : null;
-        JsonObject json;
-        try {
-            JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
-            json = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            json = new JsonObject();
-        }
         synchronized (store) {
             store.settle();
-            Req r = new Req(json, base, store);
-            if (r.who != null && !r.stale) store.lastUser = r.who;
+            Req r = new Req(json(body), base, store);
             reply(ex, envelope(r, api != null ? api : q -> {
                 throw new Fail("接口不存在");
             }));
+        }
+    }
+
+    /** The body as a JSON object; anything else reads as an empty one. */
+    private static JsonObject json(byte[] body) {
+        try {
+            JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
         }
     }
 

@@ -304,17 +304,22 @@ final class ContentApi {
 
     // ---- upload ----
 
-    static Object upload(Req q, HttpExchange ex, byte[] body) {
+    /** The content of the multipart body's first part whose name starts with name, or null. */
+    static byte[] part(HttpExchange ex, byte[] body, String name) {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         int b = type.indexOf("boundary=");
-        if (b < 0) throw new Fail("请选择图片");
+        if (b < 0) return null;
         String boundary = "--" + type.substring(b + 9).replace("\"", "").trim();
         String s = new String(body, StandardCharsets.ISO_8859_1);
-        int part = s.indexOf("name=\"pic");
+        int part = s.indexOf("name=\"" + name);
         int start = part < 0 ? -1 : s.indexOf("\r\n\r\n", part);
         int end = start < 0 ? -1 : s.indexOf("\r\n" + boundary, start + 4);
-        if (end < 0) throw new Fail("请选择图片");
-        byte[] data = Arrays.copyOfRange(body, start + 4, end);
+        return end < 0 ? null : Arrays.copyOfRange(body, start + 4, end);
+    }
+
+    static Object upload(Req q, HttpExchange ex, byte[] body) {
+        byte[] data = part(ex, body, "pic");
+        if (data == null) throw new Fail("请选择图片");
         String head = new String(data, 0, Math.min(12, data.length), StandardCharsets.ISO_8859_1);
         boolean png = head.startsWith("\u0089PNG");
         if (!png && !head.startsWith("\u00ff\u00d8\u00ff") && !head.startsWith("GIF8") && !head.startsWith("BM")

@@ -202,7 +202,6 @@ final class Store {
     }
 
     int seq = 100;
-    User lastUser;
     final Random random = new Random();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, User> byPhone = new HashMap<>();

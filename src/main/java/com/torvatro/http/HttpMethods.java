@@ -121,7 +121,7 @@ public class HttpMethods {
 				MediaType.parse("application/json; charset=utf-8"),
 				json.toJsonString());
 		Observable<String> observable = movieService.uploadImageNew(domain,
-				version, file_data);
+				version, requestApp, file_data);
 		toSubscribe(observable, subscriber);
 	}
 

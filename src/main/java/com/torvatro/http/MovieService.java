@@ -35,9 +35,9 @@ public interface MovieService {
 
 	// 文件上传
 	@Multipart
-	@POST("{version}/{control}/{method}")
+	@POST("{version}/{control}")
 	Observable<String> uploadImageNew(@Path("version") String version,
-			@Path("control") String control,
+			@Path("control") String control, @Part("data") RequestBody data,
 			@Part("pic\"; filename=\"recommend.png") RequestBody file);
 	
 

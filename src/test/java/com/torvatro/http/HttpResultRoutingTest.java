@@ -18,6 +18,9 @@ import com.torvatro.http.subscribers.ProgressSubscriber;
 import com.torvatro.http.subscribers.SubscriberOnNextListener;
 import com.torvatro.util.JsonBuilder;
 
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -100,6 +103,28 @@ public class HttpResultRoutingTest {
 		String[] got = send("common/sendcode", MyApplication.getInstance().getJsonBudle());
 		assertEquals("获取网络数据失败,请重试", got[1]);
 		server.takeRequest();
+	}
+
+	@Test
+	public void aSingleImageUploadSendsItsParametersToTheTwoSegmentPath() throws Exception {
+		server.enqueue(new MockResponse().setBody("{\"status\":1,\"expire\":0,\"message\":\"\",\"data\":{\"img\":\"uploads/1.png\"}}"));
+		File picture = File.createTempFile("idcard", ".png");
+		picture.deleteOnExit();
+		HttpMethods.getInstance().uploadImage(new ProgressSubscriber<>(new SubscriberOnNextListener<MessageBean>() {
+			@Override
+			public void onNext(MessageBean bean) {
+			}
+
+			@Override
+			public void onError(String message) {
+			}
+		}, RuntimeEnvironment.getApplication(), new TypeToken<HttpResult<MessageBean>>() {}.getType()),
+				"upload/upload_my", MyApplication.getInstance().getJsonBudle(), picture);
+
+		RecordedRequest request = server.takeRequest(15, TimeUnit.SECONDS);
+		assertEquals("/api/v4/upload/upload_my", request.getPath());
+		String body = request.getBody().readUtf8();
+		assertTrue(body, body.contains("name=\"data\"") && body.contains(HttpMethods.getInstance().getAccess("upload/upload_my")));
 	}
 
 	@Test
