@@ -32,6 +32,7 @@ public class CampaignAdapter extends AdapterBase<Campaign> {
 		}
 		ViewHolder holder = (ViewHolder) convertView.getTag();
 		Campaign campaign = getItem(position);
+		holder.tvTitle.setText(campaign.getTitle());
 		holder.tvtime.setText("活动时间：" + campaign.getStart_time() + " 至 " + campaign.getEnd_time());
 		ImageLodingUtil.getInstance(getContext()).setImageLoader(campaign.getImageurl(), holder.image, R.drawable.hot_activity_icon,
 				R.drawable.hot_activity_icon);

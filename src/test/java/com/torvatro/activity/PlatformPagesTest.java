@@ -43,6 +43,7 @@ public class PlatformPagesTest extends BackendTestBase {
 		ListView list = page.findViewById(R.id.lv_invest_list);
 		idleUntil(() -> list.getCount() == 3);
 		assertTrue(shows(list, "活动时间："));
+		assertTrue(shows(list, "邀请好友赢奖励"));
 
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		Intent campaign = nextScreen(page);
