@@ -51,15 +51,8 @@ public class WithdrawTest extends BackendTestBase {
 
 	@Test
 	public void afterThreeFreeWithdrawalsTheFeeNeedsThePayAuthorization() throws Exception {
-		freshUserWithDepositoryAccount();
-		confirmAtBank(post("charge/pay", "money", "10000", "bank_id", ""));
-		for (int i = 0; i < 3; i++) {
-			confirmAtBank(post("withdraw/submit", "money", "100", "bankcard", ""));
-		}
-		TiXianActivity tixian = start(TiXianActivity.class);
+		TiXianActivity tixian = screenPastTheFreeWithdrawals();
 		EditText amount = tixian.findViewById(R.id.et_can_tixianamount);
-		idleUntil(() -> "可提现到卡9700.00元".equals(String.valueOf(amount.getHint())));
-
 		amount.setText("1000");
 		assertEquals("0.1% is 1.00, under the minimum", "2.00", text(tixian, R.id.et_shouxufei));
 		amount.setText("4567");
@@ -82,18 +75,11 @@ public class WithdrawTest extends BackendTestBase {
 
 	@Test
 	public void aDecimalCommaLocaleStillGivesAFeeThatCanBeSent() throws Exception {
-		freshUserWithDepositoryAccount();
-		confirmAtBank(post("charge/pay", "money", "10000", "bank_id", ""));
-		for (int i = 0; i < 3; i++) {
-			confirmAtBank(post("withdraw/submit", "money", "100", "bankcard", ""));
-		}
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
-			TiXianActivity tixian = start(TiXianActivity.class);
-			EditText amount = tixian.findViewById(R.id.et_can_tixianamount);
-			idleUntil(() -> "可提现到卡9700.00元".equals(String.valueOf(amount.getHint())));
-			amount.setText("4567");
+			TiXianActivity tixian = screenPastTheFreeWithdrawals();
+			((EditText) tixian.findViewById(R.id.et_can_tixianamount)).setText("4567");
 			assertEquals("4.56", text(tixian, R.id.et_shouxufei));
 			press(tixian, R.id.btn_next);
 			assertTrue(ShadowDialog.getLatestDialog() instanceof ShouQuanDialog);
@@ -128,6 +114,19 @@ public class WithdrawTest extends BackendTestBase {
 		assertEquals("提现金额已达到最大值", toastText());
 		assertEquals("999999.99", amount.getText().toString());
 		assertNull("nothing sent", shadowOf(tixian).getNextStartedActivity());
+	}
+
+	/** A new user who has used the month's free withdrawals, on the withdraw screen with 9700.00 to withdraw. */
+	private static TiXianActivity screenPastTheFreeWithdrawals() {
+		freshUserWithDepositoryAccount();
+		confirmAtBank(post("charge/pay", "money", "10000", "bank_id", ""));
+		for (int i = 0; i < 3; i++) {
+			confirmAtBank(post("withdraw/submit", "money", "100", "bankcard", ""));
+		}
+		TiXianActivity tixian = start(TiXianActivity.class);
+		EditText amount = tixian.findViewById(R.id.et_can_tixianamount);
+		idleUntil(() -> "可提现到卡9700.00元".equals(String.valueOf(amount.getHint())));
+		return tixian;
 	}
 
 	/** Taps a view of the screen, which takes a tap only 500 ms (real time) after its last. */
